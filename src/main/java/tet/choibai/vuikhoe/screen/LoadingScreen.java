@@ -85,6 +85,7 @@ public class LoadingScreen extends DefaultScreen {
 			if (!isSend && getIPSuccess) {
 
 				ResourceManager.shared().getResource(game.manager);
+				ResourceManager.shared().getSound(game.manager);
 				game.mainScreen = new MainScreen(game);
 				NetworkUtil.GI().connect(SendData.getMessageInfoGame(25, Res.versionToInt(Res.version)));
 				isSend = true;

@@ -424,6 +424,8 @@ public abstract class CasinoStage extends GameStage {
 
 	public abstract void initPlayer();
 
+	public abstract void onJoinTableSuccess(String master);
+
 	public void setPlayerInfo(PlayerInfo pl, int start) {// int start la vi tri
 															// start
 		// vi tri lay start lam chuan, tinh vi tri can doi voi no

@@ -17,7 +17,7 @@ import tet.choibai.vuikhoe.manager.ResourceManager;
 public class Spine extends Group {
     private boolean isStart;
     float speed = 0.05f;
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     TextureRegion currentFrame;
     float stateTime;
 
@@ -27,7 +27,7 @@ public class Spine extends Group {
 
     public Spine(ChildScrListener start) {
         this.start = start;
-        animation = new Animation(speed, ResourceManager.shared().atlasMain.createSprites("spine"), Animation.PlayMode.LOOP_PINGPONG);
+        animation = new Animation<TextureRegion>(speed, ResourceManager.shared().atlasMain.createSprites("spine"), Animation.PlayMode.LOOP_PINGPONG);
         setSize(ResourceManager.shared().atlasMain.findRegion("spine").getRegionWidth()
                 , ResourceManager.shared().atlasMain.findRegion("spine").getRegionHeight());
         isStart = false;

@@ -14,7 +14,7 @@ import tet.choibai.vuikhoe.manager.ResourceManager;
  * Plays the dice roll animation over three face images, which stay hidden until the roll finishes.
  */
 public class XucXac extends Group {
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	TextureRegion currentFrame;
 	Image xucxac1;
 	Image xucxac2;
@@ -29,7 +29,7 @@ public class XucXac extends Group {
 	float stateTime;
 
 	public XucXac() {
-		animation = new Animation(speed, ResourceManager.shared().atlasMain.createSprites("xucxac"),
+		animation = new Animation<TextureRegion>(speed, ResourceManager.shared().atlasMain.createSprites("xucxac"),
 				Animation.PlayMode.LOOP);
 		
 		setSize(ResourceManager.shared().atlasMain.findRegion("xucxac").getRegionWidth(),
