@@ -21,6 +21,13 @@ public class GameServer {
     public GameServer() {
     }
 
+    /** The server with every module the client needs; main and the tests both start this one. */
+    public static GameServer standard() {
+        GameServer server = new GameServer();
+        server.addModule(new MiniGameModule(server));
+        return server;
+    }
+
     public void addModule(Module module) {
         modules.add(module);
     }
@@ -69,7 +76,7 @@ public class GameServer {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 3000;
-        GameServer server = new GameServer();
+        GameServer server = standard();
         server.start(port);
         System.out.println("stand-in game server on 127.0.0.1:" + port);
         Thread.currentThread().join();

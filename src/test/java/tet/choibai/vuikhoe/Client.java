@@ -1,0 +1,104 @@
+package tet.choibai.vuikhoe;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.DesktopUI;
+import standin.server.GameServer;
+import tet.choibai.vuikhoe.screen.MainScreen;
+import tet.choibai.vuikhoe.statics.Res;
+
+/**
+ * The real MainGame on libGDX's headless backend (with a GL that accepts every call), against the
+ * stand-in server on 127.0.0.1:3000. One of each per test JVM, shared by the job tests.
+ */
+public class Client {
+    private static Client shared;
+    public static GameServer server;
+    public final MainGame game;
+
+    private Client() throws Exception {
+        server = GameServer.standard();
+        server.start(3000);
+        Res.IP = Res.IP2 = "127.0.0.1";
+        Gdx.gl = Gdx.gl20 = acceptingGL();
+        game = new MainGame(new DesktopUI());
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.updatesPerSecond = 60;
+        // A fresh preferences file each run, so no login is remembered from an earlier run.
+        config.preferencesDirectory = ".prefs-test-vuikhoe/";
+        new File(System.getProperty("user.home"), ".prefs-test-vuikhoe/vuikhoe").delete();
+        new HeadlessApplication(game, config);
+    }
+
+    public static synchronized Client get() throws Exception {
+        if (shared == null) {
+            shared = new Client();
+            shared.waitFor(() -> shared.game.mainScreen != null && shared.game.mainScreen.stateGame == MainScreen.StateGame.LOGIN
+                    && shared.game.getScreen() == shared.game.mainScreen);
+        }
+        return shared;
+    }
+
+    /** Runs on the render thread and returns what the call returns. */
+    public <T> T call(Callable<T> call) throws Exception {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Gdx.app.postRunnable(() -> {
+            try {
+                result.complete(call.call());
+            } catch (Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        return result.get(20, TimeUnit.SECONDS);
+    }
+
+    public void run(Runnable r) throws Exception {
+        call(() -> {
+            r.run();
+            return null;
+        });
+    }
+
+    /** Waits up to 20 s until the condition, read on the render thread, holds. */
+    public void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            if (Boolean.TRUE.equals(call(condition))) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not reached in 20 s");
+    }
+
+    /** A GL20 that does nothing, hands out ids, and reports shaders as compiled and linked. */
+    private static GL20 acceptingGL() {
+        AtomicInteger ids = new AtomicInteger(1);
+        return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class }, (proxy, method, args) -> {
+            String name = method.getName();
+            if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) && args[2] instanceof IntBuffer) {
+                int pname = (Integer) args[1];
+                ((IntBuffer) args[2]).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
+                return null;
+            }
+            if (name.equals("glGetIntegerv") && args[1] instanceof IntBuffer) {
+                ((IntBuffer) args[1]).put(0, 4096);
+                return null;
+            }
+            Class<?> type = method.getReturnType();
+            if (type == int.class) return ids.getAndIncrement();
+            if (type == boolean.class) return false;
+            if (type == String.class) return "";
+            return null;
+        });
+    }
+}
