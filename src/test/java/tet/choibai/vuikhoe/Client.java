@@ -5,7 +5,13 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.concurrent.Callable;
@@ -15,8 +21,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.DesktopUI;
 import standin.server.GameServer;
+import tet.choibai.vuikhoe.dialog.groups.GroupConfirm;
 import tet.choibai.vuikhoe.screen.MainScreen;
 import tet.choibai.vuikhoe.statics.Res;
+import tet.choibai.vuikhoe.utils.MyButton;
 
 /**
  * The real MainGame on libGDX's headless backend (with a GL that accepts every call), against the
@@ -78,6 +86,54 @@ public class Client {
             Thread.sleep(50);
         }
         throw new AssertionError("condition not reached in 20 s");
+    }
+
+    /** Presses and releases on the middle of the actor, as a touch does. */
+    public static void click(Actor actor) {
+        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(actor.getStage());
+            event.setStageX(at.x);
+            event.setStageY(at.y);
+            event.setPointer(0);
+            event.setButton(0);
+            actor.fire(event);
+        }
+    }
+
+    /** The first visible MyButton under root whose label reads text. */
+    public static MyButton button(Group root, String text) {
+        for (Actor a : root.getChildren()) {
+            if (!a.isVisible()) continue;
+            if (a instanceof MyButton && ((MyButton) a).label != null && text.contentEquals(((MyButton) a).label.getText())) return (MyButton) a;
+            if (a instanceof Group) {
+                MyButton b = button((Group) a, text);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    /** A field of obj or its superclasses, whatever its access. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object obj, String name) throws Exception {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(obj);
+            } catch (NoSuchFieldException e) {
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** The text the confirm dialog shows, or null while it is closed. */
+    public String confirmText() throws Exception {
+        return call(() -> game.mainScreen.dialogConfirm.isShowing
+                ? ((GroupConfirm) field(game.mainScreen.dialogConfirm, "groupDialog")).lbl.getText().toString() : null);
     }
 
     /** A GL20 that does nothing, hands out ids, and reports shaders as compiled and linked. */
