@@ -25,6 +25,8 @@ public class GameServer {
     public static GameServer standard() {
         GameServer server = new GameServer();
         server.addModule(new MiniGameModule(server));
+        server.addModule(new AccountModule(server));
+        server.addModule(new DialogsModule(server));
         return server;
     }
 
@@ -35,6 +37,7 @@ public class GameServer {
     /** Opens the socket and accepts clients on a daemon thread; returns the bound port. */
     public int start(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        GiftImages.start(world, serverSocket.getLocalPort() + 1);
         Thread accept = new Thread(() -> {
             while (!serverSocket.isClosed()) {
                 try {
@@ -54,6 +57,7 @@ public class GameServer {
 
     public void stop() throws IOException {
         serverSocket.close();
+        GiftImages.stop(world);
         for (Conn c : world.conns()) c.close();
     }
 

@@ -6,9 +6,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 
 /**
@@ -19,7 +17,6 @@ import java.util.Random;
 public class MiniGameModule implements Module {
     static final int CMD_UPDATE_MONEY = 109;
     static final int CMD_UPDATE_NUM_QS = -113;
-    static final int START_SPINS = 3;
 
     /** One finished play, kept for the leaderboards. */
     static class Play {
@@ -48,7 +45,6 @@ public class MiniGameModule implements Module {
     final TaiXiu taiXiu;
     final MiniPoker miniPoker;
     final Slot slot;
-    final Map<String, Integer> spins = new HashMap<>();
 
     public MiniGameModule(GameServer server) {
         this(server, 40000, 15000);
@@ -91,9 +87,9 @@ public class MiniGameModule implements Module {
         taiXiu.viewers.remove(conn);
     }
 
-    /** Spins of the lucky wheel the account has left (the profile reply may show this). */
+    /** Spins of the lucky wheel the account has left, as the profile shows them. */
     public int spinsLeft(Account account) {
-        return spins.getOrDefault(account.name, START_SPINS);
+        return account.spins;
     }
 
     private void wheelInfo(Conn conn) {
@@ -131,7 +127,7 @@ public class MiniGameModule implements Module {
         } else {
             name = "Chúc bạn may mắn lần sau";
         }
-        spins.put(acc.name, left);
+        acc.spins = left;
         final int id = slotIndex + 1;
         conn.send(64, out -> {
             out.writeByte(1);

@@ -85,6 +85,7 @@ class Slot {
         int bet = BETS[typeBet];
         int stake = bet * count;
         acc.money -= stake;
+        acc.questCount[3]++;
         pots[typeBet] += stake / 50;
 
         byte[][] grid = new byte[3][3];

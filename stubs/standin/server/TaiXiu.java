@@ -185,6 +185,7 @@ class TaiXiu {
         if (type == 1) b.tai += money;
         else b.xiu += money;
         acc.money -= money;
+        acc.questCount[4]++;
         conn.send(23, out -> {
             out.writeByte(1);
             out.writeByte(type);
