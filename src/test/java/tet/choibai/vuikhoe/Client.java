@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -22,7 +23,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import standin.DesktopUI;
 import standin.server.GameServer;
 import tet.choibai.vuikhoe.dialog.groups.GroupConfirm;
+import tet.choibai.vuikhoe.dialogs.DialogConfirm;
+import tet.choibai.vuikhoe.network.NetworkUtil;
 import tet.choibai.vuikhoe.screen.MainScreen;
+import tet.choibai.vuikhoe.stagegame.LoginStage;
 import tet.choibai.vuikhoe.statics.Res;
 import tet.choibai.vuikhoe.utils.MyButton;
 
@@ -88,6 +92,57 @@ public class Client {
         throw new AssertionError("condition not reached in 20 s");
     }
 
+    /** Types text into the named text field of owner. */
+    public static void type(Object owner, String field, String text) throws Exception {
+        ((TextField) field(owner, field)).setText(text);
+    }
+
+    /** Back at the login screen, as leaving the menu does: the connection closed. */
+    public void toLogin() throws Exception {
+        run(() -> {
+            if (game.mainScreen.stateGame != MainScreen.StateGame.LOGIN) {
+                NetworkUtil.GI().close();
+                game.mainScreen.setStage(MainScreen.StateGame.LOGIN);
+            }
+            game.mainScreen.disableAllDialog();
+        });
+    }
+
+    /** Registers name through the login screen's form when the server has no such account, then logs in. */
+    public void login(String name, String password) throws Exception {
+        toLogin();
+        boolean known;
+        synchronized (server.world) {
+            known = server.world.accounts.containsKey(name);
+        }
+        LoginStage login = game.mainScreen.login;
+        if (!known) {
+            run(() -> {
+                click(button(login.getRoot(), "Đăng ký"));
+                try {
+                    type(login, "txtUsernameReg", name);
+                    type(login, "txtPasswordReg", password);
+                    type(login, "txtRePasswordReg", password);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                click(button(login.getRoot(), "Đồng ý"));
+            });
+            waitFor(() -> game.mainScreen.dialogConfirm.isShowing && !game.mainScreen.dialogWaitting.isShowing);
+            run(() -> game.mainScreen.dialogConfirm.onHide());
+        }
+        run(() -> {
+            try {
+                type(login, "txtUsername", name);
+                type(login, "txtPassword", password);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            click(button(login.getRoot(), "Đăng nhập"));
+        });
+        waitFor(() -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
+    }
+
     /** Presses and releases on the middle of the actor, as a touch does. */
     public static void click(Actor actor) {
         Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
@@ -130,10 +185,9 @@ public class Client {
         throw new NoSuchFieldException(name);
     }
 
-    /** The text the confirm dialog shows, or null while it is closed. */
-    public String confirmText() throws Exception {
-        return call(() -> game.mainScreen.dialogConfirm.isShowing
-                ? ((GroupConfirm) field(game.mainScreen.dialogConfirm, "groupDialog")).lbl.getText().toString() : null);
+    /** The text a confirm dialog shows, or null while it is closed. */
+    public String confirmText(DialogConfirm dialog) throws Exception {
+        return call(() -> dialog.isShowing ? ((GroupConfirm) field(dialog, "groupDialog")).lbl.getText().toString() : null);
     }
 
     /** A GL20 that does nothing, hands out ids, and reports shaders as compiled and linked. */

@@ -227,6 +227,7 @@ public class LoginStage extends GameStage {
         groupLG.addActor(label_bug);
         groupLG.addActor(buttonRegInLG);
         groupLG.addActor(buttonLoginInLG);
+        groupLG.addActor(btnFB);
 
         groupReg.addActor(label_bug);
         groupReg.addActor(txtRePasswordReg);
