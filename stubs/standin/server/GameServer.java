@@ -24,9 +24,12 @@ public class GameServer {
     /** The server with every module the client needs; main and the tests both start this one. */
     public static GameServer standard() {
         GameServer server = new GameServer();
-        server.addModule(new MiniGameModule(server));
+        // Tai Xiu clock (betting / waiting ms): 40 s / 15 s unless set, e.g. shorter for tests.
+        server.addModule(new MiniGameModule(server, Long.getLong("standin.taixiu.bet", 40000),
+                Long.getLong("standin.taixiu.wait", 15000)));
         server.addModule(new AccountModule(server));
         server.addModule(new DialogsModule(server));
+        server.addModule(new LobbyModule(server));
         return server;
     }
 
