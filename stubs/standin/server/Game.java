@@ -41,9 +41,12 @@ public abstract class Game {
         return 20;
     }
 
+    /** Scales every stand-in player's wait; the tests set it low so rounds play out quickly. */
+    public static double pace = 1;
+
     /** Milliseconds a stand-in player waits before it moves. */
     protected int botDelayMs() {
-        return 1200 + random.nextInt(800);
+        return (int) ((1200 + random.nextInt(800)) * pace);
     }
 
     // ---- hooks a game implements ----
@@ -53,6 +56,14 @@ public abstract class Game {
 
     /** A game command from a seated player; false if cmd is not this game's (leave in unread). */
     public boolean handle(TablePlayer p, byte cmd, DataInputStream in) throws IOException {
+        return false;
+    }
+
+    /**
+     * Table.maybeAutoStart asks this first (a player sat, left or a round ended): games whose stage
+     * has no start or ready button start their rounds themselves here and return true.
+     */
+    protected boolean autoStart() {
         return false;
     }
 
@@ -66,6 +77,10 @@ public abstract class Game {
 
     /** Fields written after the common start fields of the start reply (15, byte 1); none by default. */
     protected void writeStartExtra(DataOutputStream o, TablePlayer p) throws IOException {
+    }
+
+    /** Fields written after the common fields of the result (33); none by default. */
+    protected void writeFinishExtra(DataOutputStream o) throws IOException {
     }
 
     /** The -100 table info body (CasinoStage.InfoCardPlayerInTbl): turn, seconds left, players. */
@@ -245,6 +260,7 @@ public abstract class Game {
                 o.writeByte(seatedRanks.get(i));
                 o.writeInt((int) (long) delta.getOrDefault(p, 0L));
             }
+            writeFinishExtra(o);
         });
         table.sendMoney(seated);
         table.roundEnded();

@@ -5,11 +5,14 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -21,9 +24,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.DesktopUI;
+import standin.server.Game;
 import standin.server.GameServer;
 import tet.choibai.vuikhoe.dialog.groups.GroupConfirm;
 import tet.choibai.vuikhoe.dialogs.DialogConfirm;
+import tet.choibai.vuikhoe.group.ChooseGame;
+import tet.choibai.vuikhoe.manager.ResourceManager;
 import tet.choibai.vuikhoe.network.NetworkUtil;
 import tet.choibai.vuikhoe.screen.MainScreen;
 import tet.choibai.vuikhoe.stagegame.LoginStage;
@@ -40,9 +46,16 @@ public class Client {
     public final MainGame game;
 
     private Client() throws Exception {
+        // A short Tai Xiu session clock, so a bet reaches its dice result within seconds.
+        System.setProperty("standin.taixiu.bet", "8000");
+        System.setProperty("standin.taixiu.wait", "4000");
         server = GameServer.standard();
         server.start(3000);
+        Game.pace = 0.05;
         Res.IP = Res.IP2 = "127.0.0.1";
+        // The platform stand-in reports the JVM's country; away from Vietnam the client goes into
+        // its review mode (no mailbox, events, quests or rewards), so the tests run as in Vietnam.
+        java.util.Locale.setDefault(new java.util.Locale("vi", "VN"));
         Gdx.gl = Gdx.gl20 = acceptingGL();
         game = new MainGame(new DesktopUI());
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
@@ -143,8 +156,60 @@ public class Client {
         waitFor(() -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
     }
 
-    /** Presses and releases on the middle of the actor, as a touch does. */
+    /** From the menu, as the user does: picks the game, then sits at the first listed table with maxUser seats. */
+    public void sitAt(int gameId, int maxUser) throws Exception {
+        MainScreen screen = game.mainScreen;
+        run(() -> {
+            try {
+                ChooseGame choose = field(screen.menu, "chooseGame");
+                TextureRegion region = ResourceManager.shared().atlasMain.findRegion(ChooseGame.getNameGame(gameId));
+                for (Actor a : ((Group) field(choose, "table")).getChildren()) {
+                    Image image = field(a, "image");
+                    // ids 3 and 10 share the maubinh picture: the button's own game id decides
+                    if (((TextureRegionDrawable) image.getDrawable()).getRegion() == region && (Integer) field(a, "val$id") == gameId) click(image);
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        waitFor(() -> screen.stateGame == MainScreen.StateGame.ROOM && game.gameID == gameId);
+        int row = call(() -> {
+            for (int i = 0; i < game.listTable.size(); i++) {
+                if (game.listTable.get(i).maxUser == maxUser) return i;
+            }
+            throw new AssertionError("no table with " + maxUser + " seats");
+        });
+        run(() -> click(screen.room.getRoot().findActor("" + row)));
+        if (gameId == 2 || gameId == 5 || gameId == 7 || gameId == 8) {
+            waitFor(() -> screen.dialogRutTien.isShowing);
+            run(() -> {
+                try {
+                    click((Actor) field(field(screen.dialogRutTien, "groupDialog"), "btnRut"));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
+        waitFor(() -> screen.curentCasino != null && screen.stateGame != MainScreen.StateGame.ROOM
+                && screen.currenStage == screen.curentCasino && screen.curentCasino.players[0].isSit());
+    }
+
+    /** Leaves the table by its exit button and waits for the table list. */
+    public void leaveTable() throws Exception {
+        run(() -> {
+            try {
+                click((Actor) field(game.mainScreen.curentCasino, "btn_Exit"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        waitFor(() -> game.mainScreen.stateGame == MainScreen.StateGame.ROOM);
+    }
+
+    /** Presses and releases on the middle of the actor, on what a touch there would hit within it. */
     public static void click(Actor actor) {
+        Actor target = actor.hit(actor.getWidth() / 2, actor.getHeight() / 2, true);
+        if (target == null) target = actor;
         Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
             InputEvent event = new InputEvent();
@@ -154,7 +219,7 @@ public class Client {
             event.setStageY(at.y);
             event.setPointer(0);
             event.setButton(0);
-            actor.fire(event);
+            target.fire(event);
         }
     }
 
@@ -166,6 +231,19 @@ public class Client {
             if (a instanceof Group) {
                 MyButton b = button((Group) a, text);
                 if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    /** The first visible actor under root of the given type that matches, or null. */
+    public static <T extends Actor> T find(Group root, Class<T> type, java.util.function.Predicate<T> match) {
+        for (Actor a : root.getChildren()) {
+            if (!a.isVisible()) continue;
+            if (type.isInstance(a) && match.test(type.cast(a))) return type.cast(a);
+            if (a instanceof Group) {
+                T t = find((Group) a, type, match);
+                if (t != null) return t;
             }
         }
         return null;
@@ -188,6 +266,36 @@ public class Client {
     /** The text a confirm dialog shows, or null while it is closed. */
     public String confirmText(DialogConfirm dialog) throws Exception {
         return call(() -> dialog.isShowing ? ((GroupConfirm) field(dialog, "groupDialog")).lbl.getText().toString() : null);
+    }
+
+    /** Presses a MyButton where its listener sits (image-only buttons listen on their image). */
+    public static void press(MyButton b) {
+        click(b.image);
+    }
+
+    /** Waits for the confirm dialog, with the waiting dialog gone, and returns what it shows. */
+    public String awaitConfirm() throws Exception {
+        waitFor(() -> game.mainScreen.dialogConfirm.isShowing && !game.mainScreen.dialogWaitting.isShowing);
+        return confirmText(game.mainScreen.dialogConfirm);
+    }
+
+    /** Presses the confirm dialog's OK ("Đồng ý"), which runs its callback. */
+    public void confirmOK() throws Exception {
+        run(() -> click(button(Client.<Group>field0(game.mainScreen.dialogConfirm, "groupDialog"), "Đồng ý")));
+    }
+
+    /** Waits until the toast shows text. */
+    public void awaitToast(String text) throws Exception {
+        waitFor(() -> text.contentEquals(((com.badlogic.gdx.scenes.scene2d.ui.Label) field(game.mainScreen.toast, "lb_thongbao")).getText()));
+    }
+
+    /** field(), for lambdas that may not throw. */
+    public static <T> T field0(Object obj, String name) {
+        try {
+            return field(obj, name);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** A GL20 that does nothing, hands out ids, and reports shaders as compiled and linked. */
