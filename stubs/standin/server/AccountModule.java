@@ -93,9 +93,9 @@ public class AccountModule implements Module {
         conn.send(0, o -> {
             o.writeByte(1);
             o.writeByte(1);            // not activated: the SMS activation block follows
-            o.writeBoolean(false);
-            o.writeUTF("KH " + a.name); o.writeUTF("8077");
-            o.writeUTF("Soạn tin KH " + a.name + " gửi 8077 để kích hoạt tài khoản");
+            o.writeBoolean(true);      // by 9029: syntax, Viettel syntax, port, message
+            o.writeUTF("KH " + a.name); o.writeUTF("VT KH " + a.name); o.writeUTF("9029");
+            o.writeUTF("Soạn tin KH " + a.name + " gửi 9029 để kích hoạt tài khoản");
         });
         conn.send(-83, o -> DialogsModule.writeEventsAndQuests(world, a, o));
         conn.send(12, o -> writeProfile(a, o));
@@ -249,6 +249,25 @@ public class AccountModule implements Module {
     /** 101: a server message; type 0 shows a dialog, any other a toast. Hides the waiting dialog. */
     static void message(Conn conn, String text, int type) {
         conn.send(101, o -> { o.writeUTF(text); o.writeByte(type); });
+    }
+
+    /** -103 type 1: a notice for the menu's ticker, pushed to everyone logged in. */
+    public static void broadcast(World world, String text) {
+        String link = world.link("/notice");
+        for (Conn c : world.conns())
+            if (c.account != null) c.send(-103, o -> { o.writeByte(1); o.writeUTF(text); o.writeUTF(link); });
+    }
+
+    /** 27: a newer version is required (version, download link, description). */
+    public static void requireVersion(World world, Conn conn, String version) {
+        String link = world.link("/download");
+        conn.send(27, o -> { o.writeUTF(version); o.writeUTF(link); o.writeUTF("Phiên bản " + version + " đã có"); });
+    }
+
+    /** 41 type 2: the system kicks the player off, then drops the connection. */
+    public static void systemKick(Conn conn) {
+        conn.send(41, o -> o.writeByte(2));
+        conn.close();
     }
 
     /** 109: the player's balance, read by ListernerServer.onUpdateMoneyMessage. */

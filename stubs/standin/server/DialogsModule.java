@@ -201,8 +201,9 @@ public class DialogsModule implements Module {
         o.writeByte(rows.length);
         for (int[] r : rows) {
             o.writeInt(r[0]); o.writeInt(r[1]);
-            o.writeUTF((is9029 ? "NAP9029 " : "NAP ") + r[0] / 1000);
-            if (is9029) o.writeUTF("VT NAP " + r[0] / 1000);
+            // 9029 syntaxes end in a space: the client appends the player's id to them as they are.
+            o.writeUTF((is9029 ? "NAP9029 " : "NAP ") + r[0] / 1000 + (is9029 ? " " : ""));
+            if (is9029) o.writeUTF("VT NAP " + r[0] / 1000 + " ");
             o.writeShort(is9029 ? 9029 : r[2]);
         }
     }

@@ -406,10 +406,12 @@ public class LobbyModule implements Module {
                 me.tableMoney = take;
             }
             t.seat(me);
-            t.addBots();
         }
         TablePlayer mine = me;
         conn.send(3, o -> t.writeJoinReply(o, mine));
+        // stand-in players sit after the join reply, so their seat pushes reach the new stage
+        t.addBots();
+        t.sendReadyList();
         if (t.playing()) conn.send(-100, o -> t.game.writeTableInfo(o, mine));
         t.maybeAutoStart();
     }

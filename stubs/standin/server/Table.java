@@ -67,6 +67,10 @@ public class Table {
     private Game newGame() {
         switch (gameId) {
             case 1: return new TlmnGame(this);
+            case 4: return new BaCayGame(this);
+            case 5: return new LiengGame(this);
+            case 6: return new XamGame(this);
+            case 9: return new ChanGame(this);
             default: return null;
         }
     }
@@ -345,6 +349,7 @@ public class Table {
     /** When a stand-in player is master and every user is ready, it starts after a countdown (-96). */
     public void maybeAutoStart() {
         if (game == null || playing() || master == null) return;
+        if (game.autoStart()) return;
         TablePlayer m = find(master);
         if (m == null || !m.isBot() || humans() == 0) return;
         for (TablePlayer p : players()) if (!p.isBot() && !p.ready) return;

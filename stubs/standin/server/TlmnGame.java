@@ -24,12 +24,12 @@ import java.util.Set;
 public class TlmnGame extends Game {
     static final int SINGLE = 1, PAIR = 2, TRIPLE = 3, QUAD = 4, STRAIGHT = 5, PAIRS = 6;
 
-    private final Map<TablePlayer, List<Integer>> hands = new HashMap<>();
+    protected final Map<TablePlayer, List<Integer>> hands = new HashMap<>();
     private final Set<TablePlayer> passed = new HashSet<>();
     /** The cards to beat (sorted), empty when the next player leads. */
-    private int[] onTable = new int[0];
+    protected int[] onTable = new int[0];
     private TablePlayer lastFire;
-    private TablePlayer lastWinner;
+    protected TablePlayer lastWinner;
 
     public TlmnGame(Table table) {
         super(table);
@@ -100,8 +100,8 @@ public class TlmnGame extends Game {
         List<Integer> deck = shuffledDeck(52);
         int k = 0;
         for (TablePlayer p : playing) {
-            List<Integer> hand = new ArrayList<>(deck.subList(k, k + 13));
-            k += 13;
+            List<Integer> hand = new ArrayList<>(deck.subList(k, k + handSize()));
+            k += handSize();
             hand.sort((a, b) -> strength(a) - strength(b));
             hands.put(p, hand);
         }
@@ -115,11 +115,38 @@ public class TlmnGame extends Game {
                 if (low < best) { best = low; first = p; }
             }
         }
+        firstTurn(first);
+    }
+
+    // ---- hooks for a game played like TLMN (XamGame) ----
+
+    /** Cards dealt to each player. */
+    protected int handSize() {
+        return 13;
+    }
+
+    /** After the deal: gives the first turn. */
+    protected void firstTurn(TablePlayer first) {
         setTurn(first);
         pushTurn(first);
     }
 
-    private static int[] toArray(List<Integer> list) {
+    /** Whether sorted play may go on sorted table cards. */
+    protected boolean canBeat(int[] play, int[] onTable) {
+        return beats(play, onTable);
+    }
+
+    /** Called after p's play was sent to the table; true when the game ended the round itself. */
+    protected boolean afterFire(TablePlayer p, int[] play) {
+        return false;
+    }
+
+    /** A stand-in player's play, or null to pass. */
+    protected int[] botChoice(List<Integer> hand, int[] onTable) {
+        return choose(hand, onTable);
+    }
+
+    static int[] toArray(List<Integer> list) {
         int[] a = new int[list.size()];
         for (int i = 0; i < a.length; i++) a[i] = list.get(i);
         return a;
@@ -157,7 +184,7 @@ public class TlmnGame extends Game {
             if (!hand.contains(c) || !distinct.add(c)) return false;
         }
         int[] play = sorted(cards);
-        if (!beats(play, onTable)) return false;
+        if (!canBeat(play, onTable)) return false;
         for (int c : play) hand.remove((Integer) c);
         onTable = play;
         lastFire = p;
@@ -170,6 +197,7 @@ public class TlmnGame extends Game {
             for (int c : play) o.writeByte(c);
             o.writeUTF(nextName);
         });
+        if (afterFire(p, play)) return true;
         if (hand.isEmpty()) {
             end(p);
         } else if (next == p) {
@@ -217,7 +245,7 @@ public class TlmnGame extends Game {
         return lastFire;
     }
 
-    private void end(TablePlayer winner) {
+    protected void end(TablePlayer winner) {
         lastWinner = winner;
         List<TablePlayer> order = new ArrayList<>(playing);
         order.remove(winner);
@@ -231,17 +259,17 @@ public class TlmnGame extends Game {
             });
             transfer(p, winner, (long) table.stake * left.length);
         }
-        for (TablePlayer gone : forfeits) transfer(gone, winner, (long) table.stake * 13);
+        for (TablePlayer gone : forfeits) transfer(gone, winner, (long) table.stake * handSize());
         forfeits.clear();
         order.add(0, winner);
         finish(order);
     }
 
-    private final List<TablePlayer> forfeits = new ArrayList<>();
+    protected final List<TablePlayer> forfeits = new ArrayList<>();
 
     @Override
     public void onLeave(TablePlayer p) {
-        // a player who leaves mid-round pays as if holding all 13 cards to the winner
+        // a player who leaves mid-round pays as if holding a whole hand to the winner
         boolean hadTurn = p == turn;
         forfeits.add(p);
         playing.remove(p);
@@ -292,7 +320,7 @@ public class TlmnGame extends Game {
 
     @Override
     protected void botMove(TablePlayer bot) {
-        int[] play = choose(hands.get(bot), onTable);
+        int[] play = botChoice(hands.get(bot), onTable);
         if (play == null || !fire(bot, play)) {
             if (onTable.length == 0) fire(bot, new int[]{hands.get(bot).get(0)});
             else skip(bot);
@@ -305,6 +333,11 @@ public class TlmnGame extends Game {
      * of the same kind that beats the table, else a chop; null to pass.
      */
     static int[] choose(List<Integer> hand, int[] table) {
+        return choose(hand, table, TlmnGame::beats);
+    }
+
+    /** choose() with another game's rule for what beats what. */
+    static int[] choose(List<Integer> hand, int[] table, java.util.function.BiPredicate<int[], int[]> beats) {
         Map<Integer, List<Integer>> byRank = new HashMap<>();
         for (int c : hand) byRank.computeIfAbsent(rank(c), k -> new ArrayList<>()).add(c);
         for (List<Integer> l : byRank.values()) l.sort((a, b) -> strength(a) - strength(b));
@@ -334,7 +367,7 @@ public class TlmnGame extends Game {
         }
         for (int[] t : tries) {
             int[] sortedTry = sorted(t);
-            if (beats(sortedTry, table)) return sortedTry;
+            if (beats.test(sortedTry, table)) return sortedTry;
         }
         return null;
     }

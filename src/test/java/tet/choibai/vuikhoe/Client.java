@@ -156,8 +156,8 @@ public class Client {
         waitFor(() -> game.mainScreen.stateGame == MainScreen.StateGame.MENU);
     }
 
-    /** From the menu, as the user does: picks the game, then sits at the first listed table with maxUser seats. */
-    public void sitAt(int gameId, int maxUser) throws Exception {
+    /** From the menu, as the user does: picks the game and waits for its table list. */
+    public void openRoom(int gameId) throws Exception {
         MainScreen screen = game.mainScreen;
         run(() -> {
             try {
@@ -173,6 +173,12 @@ public class Client {
             }
         });
         waitFor(() -> screen.stateGame == MainScreen.StateGame.ROOM && game.gameID == gameId);
+    }
+
+    /** From the menu, as the user does: picks the game, then sits at the first listed table with maxUser seats. */
+    public void sitAt(int gameId, int maxUser) throws Exception {
+        MainScreen screen = game.mainScreen;
+        openRoom(gameId);
         int row = call(() -> {
             for (int i = 0; i < game.listTable.size(); i++) {
                 if (game.listTable.get(i).maxUser == maxUser) return i;

@@ -823,7 +823,7 @@ public class ListernerServer implements IChatListener {
         // URL and does not reconnect.
         NetworkUtil.GI().close();
         mainGame.mainScreen.setStage(MainScreen.StateGame.LOGIN);
-        mainGame.mainScreen.dialogConfirm.onShow("Bạn phải cập nhập lên phiên bản " + version + "để tiếp tục chơi game?", new ChildScrListener() {
+        mainGame.mainScreen.dialogConfirm.onShow("Bạn phải cập nhập lên phiên bản " + version + " để tiếp tục chơi game?", new ChildScrListener() {
             @Override
             public void onChildScrDismiss() {
                 Gdx.net.openURI(link);

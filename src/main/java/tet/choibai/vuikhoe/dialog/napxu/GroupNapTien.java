@@ -266,6 +266,7 @@ public class GroupNapTien extends BaseGroup {
         tableTypeCard.add(vietel);
         tableTypeCard.add(vina);
         tableTypeCard.add(mobi);
+        tableTypeCard.add(giftcode);
         scrollPaneTypeCard = new ScrollPane(tableTypeCard, ResourceManager.shared().skinMain);
         // Horizontal scrolling only, so the three carrier tiles sit in one row.
         scrollPaneTypeCard.setScrollingDisabled(false, true);

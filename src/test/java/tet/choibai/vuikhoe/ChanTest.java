@@ -1,0 +1,139 @@
+package tet.choibai.vuikhoe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import org.junit.Test;
+
+import tet.choibai.vuikhoe.group.ChanArrayCard;
+import tet.choibai.vuikhoe.group.ChiaBaiChan;
+import tet.choibai.vuikhoe.screen.MainScreen;
+import tet.choibai.vuikhoe.stagegame.casino.ChanStage4;
+import tet.choibai.vuikhoe.statics.BaseInfo;
+import tet.choibai.vuikhoe.utils.ChanLogic;
+import tet.choibai.vuikhoe.utils.MyButton;
+
+/** Job 8 for Chan 4 and 2 seats: sit, start, choose the pile, cards dealt, fire/eat/draw/pass, u, the result, leave. */
+public class ChanTest {
+    private final Client client = Client.get();
+    private final MainScreen screen = client.game.mainScreen;
+
+    public ChanTest() throws Exception {
+    }
+
+    private static boolean usable(MyButton b) throws Exception {
+        return b.isVisible() && !(Boolean) Client.field(b, "isDisable");
+    }
+
+    private long serverMoney(String name) {
+        synchronized (Client.server.world) {
+            return Client.server.world.accounts.get(name).money;
+        }
+    }
+
+    private void playRound(int seats, MainScreen.StateGame state) throws Exception {
+        String me = "chan" + seats + "seats";
+        client.login(me, "matkhau99");
+        client.sitAt(9, seats);
+        assertEquals(state, screen.stateGame);
+        ChanStage4 stage = (ChanStage4) screen.curentCasino;
+        long before = serverMoney(me);
+        client.waitFor(() -> stage.getTotalPlayerReady() > 1);
+        client.run(() -> Client.click(Client.button(stage.getRoot(), "BẮT ĐẦU")));
+
+        // bocCai: whoever the server names picks a pile once the dealing is shown; when it is us, tap the centre pile.
+        client.waitFor(() -> stage.chiaBaiChan != null || stage.players[0].cardHandChan.getSize() > 0);
+        long end = System.currentTimeMillis() + 20000;
+        while (client.call(() -> stage.players[0].cardHandChan.getSize() == 0) && System.currentTimeMillis() < end) {
+            client.run(() -> {
+                try {
+                    ChiaBaiChan chia = stage.chiaBaiChan;
+                    if (chia != null && (Boolean) Client.field(chia, "isReady") && (Integer) Client.field(chia, "pos") == 0) {
+                        Client.click(((Group[]) Client.field(chia, "groupSmall"))[0]);
+                    }
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            Thread.sleep(50);
+        }
+        // 19 cards each, one more for the cai; the rest is the draw pile.
+        int players = client.call(() -> stage.getTotalPlayerPlaying());
+        int hand = client.call(() -> stage.players[0].cardHandChan.getSize());
+        assertTrue(hand == 19 || hand == 20);
+        assertEquals(100 - 19 * players - 1, (int) client.call(() -> stage.totalCardNoc));
+
+        int[] moves = new int[4]; // fire, eat, draw, pass
+        end = System.currentTimeMillis() + 90000;
+        while (client.call(() -> stage.isPlaying) && System.currentTimeMillis() < end) {
+            client.run(() -> {
+                try {
+                    ChanArrayCard cards = stage.players[0].cardHandChan;
+                    if (stage.uChan.isVisible() && stage.uChan.button_U.isVisible()) {
+                        // our u: declare the plain kind ("Xuông") and send it
+                        Label row = Client.find(stage.uChan, Label.class, l -> "Xuông".contentEquals(l.getText()));
+                        Client.click(row.getParent());
+                        Client.click(stage.uChan.button_U);
+                    } else if (usable(stage.button_danh)) {
+                        Client.click(cards.getCardbyPos(cards.getSize() - 1));
+                        Client.click(stage.button_danh);
+                        moves[0]++;
+                    } else if (usable(stage.button_an) && pairFor(cards, stage.preCard) != null) {
+                        Client.click(pairFor(cards, stage.preCard));
+                        Client.click(stage.button_an);
+                        moves[1]++;
+                    } else if (usable(stage.button_boc_nho)) {
+                        Client.click(stage.button_boc_nho);
+                        moves[2]++;
+                    } else if (usable(stage.button_duoi)) {
+                        Client.click(stage.button_duoi);
+                        moves[3]++;
+                    }
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            Thread.sleep(250);
+        }
+        client.waitFor(() -> !stage.isPlaying && !BaseInfo.gI().infoWin.isEmpty());
+        assertTrue("fired " + moves[0] + ", drew " + moves[2], moves[0] + moves[2] > 0);
+        // the result panel: an u with its points, or a draw when the pile ran out
+        client.waitFor(() -> {
+            String shown = ((Label) Client.field(stage.uChan, "label")).getText().toString();
+            return stage.uChan.isVisible() && (shown.matches("(?s).* ù .* điểm.*") || shown.startsWith("Hoà cả làng"));
+        });
+        long after = serverMoney(me);
+        client.waitFor(() -> BaseInfo.gI().mainInfo.money == after);
+        long shown = client.call(() -> {
+            for (tet.choibai.vuikhoe.components.InfoWin w : BaseInfo.gI().infoWin) {
+                if (w.isMe) return (long) w.money;
+            }
+            throw new AssertionError("no result row for " + me);
+        });
+        assertEquals(after - before, shown);
+        client.leaveTable();
+    }
+
+    /** A hand card that pairs (chan or ca) with the card on offer, or null. */
+    private static Actor pairFor(ChanArrayCard cards, int offer) {
+        if (offer < 0) return null;
+        for (int i = 0; i < cards.getSize(); i++) {
+            if (ChanLogic.getValue(cards.getCardbyPos(i).getId()) == ChanLogic.getValue(offer)) return cards.getCardbyPos(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void fourSeatRoundPlaysToItsResult() throws Exception {
+        playRound(4, MainScreen.StateGame.CHAN4);
+    }
+
+    @Test
+    public void soloRoundPlaysToItsResultWithThePot() throws Exception {
+        playRound(2, MainScreen.StateGame.CHAN2);
+    }
+}

@@ -1,0 +1,82 @@
+package tet.choibai.vuikhoe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import tet.choibai.vuikhoe.components.InfoWin;
+import tet.choibai.vuikhoe.group.TimerXam;
+import tet.choibai.vuikhoe.screen.MainScreen;
+import tet.choibai.vuikhoe.stagegame.casino.XamStage;
+import tet.choibai.vuikhoe.statics.BaseInfo;
+
+/** Job 8 for Xam and Xam solo: sit, start, ten cards, answer the xam question, fire and skip, the result, leave. */
+public class XamTest {
+    private final Client client = Client.get();
+    private final MainScreen screen = client.game.mainScreen;
+    /** The stake of the table last played at. */
+    private long stake;
+
+    public XamTest() throws Exception {
+    }
+
+    private long serverMoney(String name) {
+        synchronized (Client.server.world) {
+            return Client.server.world.accounts.get(name).money;
+        }
+    }
+
+    /** Plays a round to its result, declaring xam or not; returns the money change the result showed. */
+    private long playRound(String name, int seats, MainScreen.StateGame state, boolean declare) throws Exception {
+        client.login(name, "matkhau99");
+        client.sitAt(6, seats);
+        assertEquals(state, screen.stateGame);
+        XamStage stage = (XamStage) screen.curentCasino;
+        long before = serverMoney(name);
+        client.waitFor(() -> stage.getTotalPlayerReady() > 1);
+        client.run(() -> Client.click(Client.button(stage.getRoot(), "BẮT ĐẦU")));
+        client.waitFor(() -> stage.isPlaying);
+        assertEquals(10, (int) client.call(() -> stage.players[0].cardHand.getSize()));
+        // The xam question with its timer, answered by the stage's buttons.
+        client.waitFor(() -> stage.btn_baoxam.isVisible() && stage.btn_khongbaoxam.isVisible());
+        assertTrue(client.call(() -> ((TimerXam) Client.field(stage, "image_baoxam")).isActive()));
+        client.run(() -> Client.click(declare ? stage.btn_baoxam : stage.btn_khongbaoxam));
+        if (declare) client.waitFor(() -> stage.btn_danhbai.isVisible());
+        // Skip whenever the table has cards to beat; when leading, fire what tapping the lowest card chooses.
+        long end = System.currentTimeMillis() + 60000;
+        while (client.call(() -> stage.isPlaying) && System.currentTimeMillis() < end) {
+            client.run(() -> {
+                if (stage.btn_boluot.isVisible()) {
+                    Client.click(stage.btn_boluot);
+                } else if (stage.btn_danhbai.isVisible()) {
+                    Client.click(stage.players[0].cardHand.getCardbyPos(0));
+                    Client.click(stage.btn_danhbai);
+                }
+            });
+            Thread.sleep(30);
+        }
+        client.waitFor(() -> !stage.isPlaying && !BaseInfo.gI().infoWin.isEmpty());
+        long shown = client.call(() -> {
+            for (InfoWin w : BaseInfo.gI().infoWin) if (w.isMe) return (long) w.money;
+            throw new AssertionError("no result row for me");
+        });
+        long after = serverMoney(name);
+        assertEquals(before + shown, after);
+        client.waitFor(() -> BaseInfo.gI().mainInfo.money == after);
+        stake = BaseInfo.gI().moneyTable;
+        client.leaveTable();
+        return shown;
+    }
+
+    @Test
+    public void fourSeatRoundPlaysToItsResult() throws Exception {
+        playRound("xam4seats", 4, MainScreen.StateGame.XAM, false);
+    }
+
+    @Test
+    public void soloDeclaredXamWinsOrPaysTwentyStakes() throws Exception {
+        long shown = playRound("xam2seats", 2, MainScreen.StateGame.XAM_SOLO, true);
+        assertTrue("xam result " + shown + " at stake " + stake, shown == 20 * stake || shown == -20 * stake);
+    }
+}
