@@ -67,6 +67,7 @@ public class Table {
     private Game newGame() {
         switch (gameId) {
             case 1: return new TlmnGame(this);
+            case 3: case 10: return new MauBinhGame(this);
             case 4: return new BaCayGame(this);
             case 5: return new LiengGame(this);
             case 6: return new XamGame(this);

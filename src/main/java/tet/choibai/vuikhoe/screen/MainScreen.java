@@ -287,8 +287,7 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 
 	/**
 	 * backState keeps the previous state before it is overwritten. The mini-game is shown in every
-	 * state except LOGIN. MAUBINHNHANH has no case here, so only stateGame changes and the
-	 * previous stage stays on screen.
+	 * state except LOGIN. MAUBINHNHANH (fast Mau Binh) shows the Mau Binh stage.
 	 */
 	public void setStage(StateGame state) {
 		backState = stateGame;
@@ -347,6 +346,7 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 				setStage(bacayStage9);
 				break;
 			case MAUBINH:
+			case MAUBINHNHANH:
 				setStage(maubinhStage);
 				break;
 			case JOKER17:
@@ -457,8 +457,6 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 				break;
 
 			case 10:
-				// setStage has no MAUBINHNHANH branch, so currenStage here is still the stage that
-				// was shown before.
 				setStage(StateGame.MAUBINHNHANH);
 				curentCasino = (CasinoStage) currenStage;
 				break;
