@@ -235,6 +235,12 @@ public class AccountModule implements Module {
         Account a = world.accounts.get(nick);
         if (a == null)
             for (Account o : world.accounts.values()) if (o.displayName.equals(nick)) a = o;
+        TablePlayer bot = world.bots.get(nick);
+        if (a == null && bot != null) {
+            a = new Account(0, bot.name, "", bot.money());
+            a.displayName = bot.fullName;
+            a.avatar = bot.avatar;
+        }
         if (a == null) { message(conn, "Không tìm thấy người chơi " + nick, 0); return; }
         Account found = a;
         conn.send(104, o -> writeDetail(found, o));

@@ -93,6 +93,7 @@ public class LobbyModule implements Module {
         botCount++;
         TablePlayer bot = new TablePlayer(name, (byte) random.nextInt(15), t.needMoney * 20L);
         if (t.buyIn()) bot.tableMoney = t.maxMoney;
+        world.bots.put(name, bot);
         return bot;
     }
 

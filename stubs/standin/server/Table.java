@@ -72,6 +72,8 @@ public class Table {
             case 5: return new LiengGame(this);
             case 6: return new XamGame(this);
             case 9: return new ChanGame(this);
+            case 2: return new XitoGame(this);
+            case 8: return new PokerGame(this);
             default: return null;
         }
     }

@@ -33,6 +33,8 @@ public class World {
             "Quay Slot 5 lần", "Đặt cược Tài Xỉu 3 lần"};
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** Stand-in players by name, so their profiles can be viewed. */
+    public final Map<String, TablePlayer> bots = new LinkedHashMap<>();
     /** Gift codes the server knows and the money each gives (once per account). */
     public final Map<String, Integer> giftCodes = new LinkedHashMap<>();
     /** Events: {title, content, date open, date end}. */

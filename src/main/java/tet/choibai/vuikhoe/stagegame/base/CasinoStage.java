@@ -227,6 +227,7 @@ public abstract class CasinoStage extends GameStage {
 		addActor(btn_caption);
 		addActor(btnSetting);
 		addActor(btn_Exit);
+		addActor(groupKhoa);
 		addActor(btn_Chat);
 		addActor(btn_Ketqua);
 
