@@ -66,6 +66,7 @@ public class Table {
     /** The game played at this table, by game id; null while a game has no class yet. */
     private Game newGame() {
         switch (gameId) {
+            case 0: return new PhomGame(this);
             case 1: return new TlmnGame(this);
             case 3: case 10: return new MauBinhGame(this);
             case 4: return new BaCayGame(this);
