@@ -75,6 +75,7 @@ public class Table {
             case 9: return new ChanGame(this);
             case 2: return new XitoGame(this);
             case 8: return new PokerGame(this);
+            case 7: return new Joker17Game(this);
             default: return null;
         }
     }
