@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import tet.choibai.vuikhoe.components.InfoWin;
 import tet.choibai.vuikhoe.group.Card;
 import tet.choibai.vuikhoe.screen.MainScreen;
 import tet.choibai.vuikhoe.stagegame.casino.BaCayStage5;
@@ -28,18 +27,6 @@ public class BaCayLiengTest {
     public BaCayLiengTest() throws Exception {
     }
 
-    private long account(String name) {
-        synchronized (Client.server.world) {
-            return Client.server.world.accounts.get(name).money;
-        }
-    }
-
-    /** The local player's line of the last result (read on the render thread). */
-    private static InfoWin myResult() {
-        for (InfoWin w : BaseInfo.gI().infoWin) if (w.isMe) return w;
-        return null;
-    }
-
     private static boolean dealt(Card c) {
         return c.getScaleX() == 1 && c.getActions().size == 0;
     }
@@ -51,7 +38,7 @@ public class BaCayLiengTest {
         assertEquals(seats == 9 ? MainScreen.StateGame.BACAY9 : MainScreen.StateGame.BACAY5, screen.stateGame);
         BaCayStage5 stage = (BaCayStage5) screen.curentCasino;
         assertEquals(seats == 9, stage instanceof BaCayStage9);
-        long before = account(name);
+        long before = client.money(name);
         int stake = BaseInfo.gI().moneyTable;
 
         // The bet window opens with a stand-in banker: bet two stakes against it.
@@ -73,10 +60,10 @@ public class BaCayLiengTest {
         }
 
         // The result: the bet won from or paid to the banker, and the balances.
-        client.waitFor(() -> !stage.isStart && !stage.isPlaying && myResult() != null);
-        long after = account(name);
+        client.waitFor(() -> !stage.isStart && !stage.isPlaying && Client.myResult() != null);
+        long after = client.money(name);
         assertEquals(2L * stake, Math.abs(after - before));
-        assertEquals(after - before, (int) client.call(() -> myResult().money));
+        assertEquals(after - before, (int) client.call(() -> Client.myResult().money));
         client.waitFor(() -> BaseInfo.gI().mainInfo.money == after);
         client.leaveTable();
     }
@@ -84,13 +71,13 @@ public class BaCayLiengTest {
     private void lieng(int seats) throws Exception {
         String name = "lieng" + seats + "ghe";
         client.login(name, "matkhau99");
-        long total = account(name);
+        long total = client.money(name);
         client.sitAt(5, seats);
         assertEquals(seats == 9 ? MainScreen.StateGame.LIENG9 : MainScreen.StateGame.LIENG5, screen.stateGame);
         LiengStage5 stage = (LiengStage5) screen.curentCasino;
         assertEquals(seats == 9, stage instanceof LiengStage9);
         // The money brought to the table (DialogRutTien) left the account and shows at the seat.
-        long buyIn = total - account(name);
+        long buyIn = total - client.money(name);
         assertTrue(buyIn > 0);
         assertEquals(buyIn, (long) client.call(() -> stage.players[0].getFolowMoney()));
         int stake = BaseInfo.gI().moneyTable;
@@ -122,13 +109,13 @@ public class BaCayLiengTest {
         assertTrue("the user had a turn", raised);
 
         // The result: the pot moved with the table money, the account kept the rest.
-        client.waitFor(() -> !stage.isPlaying && myResult() != null);
-        int change = client.call(() -> myResult().money);
+        client.waitFor(() -> !stage.isPlaying && Client.myResult() != null);
+        int change = client.call(() -> Client.myResult().money);
         assertTrue(change != 0);
         client.waitFor(() -> stage.players[0].getFolowMoney() == buyIn + change);
         assertEquals(total - buyIn, BaseInfo.gI().mainInfo.money);
         client.leaveTable();
-        assertEquals(total + change, account(name));
+        assertEquals(total + change, client.money(name));
     }
 
     @Test

@@ -29,19 +29,13 @@ public class ChanTest {
         return b.isVisible() && !(Boolean) Client.field(b, "isDisable");
     }
 
-    private long serverMoney(String name) {
-        synchronized (Client.server.world) {
-            return Client.server.world.accounts.get(name).money;
-        }
-    }
-
     private void playRound(int seats, MainScreen.StateGame state) throws Exception {
         String me = "chan" + seats + "seats";
         client.login(me, "matkhau99");
         client.sitAt(9, seats);
         assertEquals(state, screen.stateGame);
         ChanStage4 stage = (ChanStage4) screen.curentCasino;
-        long before = serverMoney(me);
+        long before = client.money(me);
         client.waitFor(() -> stage.getTotalPlayerReady() > 1);
         client.run(() -> Client.click(Client.button(stage.getRoot(), "BẮT ĐẦU")));
 
@@ -106,7 +100,7 @@ public class ChanTest {
             String shown = ((Label) Client.field(stage.uChan, "label")).getText().toString();
             return stage.uChan.isVisible() && (shown.matches("(?s).* ù .* điểm.*") || shown.startsWith("Hoà cả làng"));
         });
-        long after = serverMoney(me);
+        long after = client.money(me);
         client.waitFor(() -> BaseInfo.gI().mainInfo.money == after);
         long shown = client.call(() -> {
             for (tet.choibai.vuikhoe.components.InfoWin w : BaseInfo.gI().infoWin) {

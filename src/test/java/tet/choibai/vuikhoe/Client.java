@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import standin.DesktopUI;
 import standin.server.Game;
 import standin.server.GameServer;
+import tet.choibai.vuikhoe.components.InfoWin;
 import tet.choibai.vuikhoe.dialog.groups.GroupConfirm;
 import tet.choibai.vuikhoe.dialogs.DialogConfirm;
 import tet.choibai.vuikhoe.group.ChooseGame;
@@ -33,6 +34,7 @@ import tet.choibai.vuikhoe.manager.ResourceManager;
 import tet.choibai.vuikhoe.network.NetworkUtil;
 import tet.choibai.vuikhoe.screen.MainScreen;
 import tet.choibai.vuikhoe.stagegame.LoginStage;
+import tet.choibai.vuikhoe.statics.BaseInfo;
 import tet.choibai.vuikhoe.statics.Res;
 import tet.choibai.vuikhoe.utils.MyButton;
 
@@ -293,6 +295,19 @@ public class Client {
     /** Waits until the toast shows text. */
     public void awaitToast(String text) throws Exception {
         waitFor(() -> text.contentEquals(((com.badlogic.gdx.scenes.scene2d.ui.Label) field(game.mainScreen.toast, "lb_thongbao")).getText()));
+    }
+
+    /** The money the stand-in server holds for the account. */
+    public long money(String name) {
+        synchronized (server.world) {
+            return server.world.accounts.get(name).money;
+        }
+    }
+
+    /** The local player's line of the last round's result; read on the render thread. */
+    public static InfoWin myResult() {
+        for (InfoWin w : BaseInfo.gI().infoWin) if (w.isMe) return w;
+        return null;
     }
 
     /** field(), for lambdas that may not throw. */

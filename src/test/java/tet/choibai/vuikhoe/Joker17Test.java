@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 
-import tet.choibai.vuikhoe.components.InfoWin;
 import tet.choibai.vuikhoe.group.Card;
 import tet.choibai.vuikhoe.network.Message;
 import tet.choibai.vuikhoe.screen.MainScreen;
@@ -30,17 +29,6 @@ public class Joker17Test {
     private final MainScreen screen = client.game.mainScreen;
 
     public Joker17Test() throws Exception {
-    }
-
-    private long account(String name) {
-        synchronized (Client.server.world) {
-            return Client.server.world.accounts.get(name).money;
-        }
-    }
-
-    private static InfoWin myResult() {
-        for (InfoWin w : BaseInfo.gI().infoWin) if (w.isMe) return w;
-        return null;
     }
 
     private static boolean inDeck(int id) {
@@ -173,13 +161,13 @@ public class Joker17Test {
         assertTrue("the user raised", raised);
 
         // The result: the pot went to the better hand; the table money moved by the same amount.
-        client.waitFor(() -> !stage.isPlaying && myResult() != null);
-        int change = client.call(() -> myResult().money);
+        client.waitFor(() -> !stage.isPlaying && Client.myResult() != null);
+        int change = client.call(() -> Client.myResult().money);
         assertEquals(2, (int) client.call(() -> BaseInfo.gI().infoWin.size()));
         client.waitFor(() -> stage.players[0].getFolowMoney() == buyIn + change);
-        long inAccount = account(user);
+        long inAccount = client.money(user);
         leave();
-        assertEquals(inAccount + buyIn + change, account(user));
+        assertEquals(inAccount + buyIn + change, client.money(user));
     }
 
     @Test
@@ -204,12 +192,12 @@ public class Joker17Test {
         assertTrue(client.call(() -> stage.isPlaying));
         assertArrayEquals(dealt, hand(stage));
         client.run(() -> Client.click(fold));
-        client.waitFor(() -> !stage.isPlaying && myResult() != null);
-        assertEquals(-stake, (int) client.call(() -> myResult().money));
+        client.waitFor(() -> !stage.isPlaying && Client.myResult() != null);
+        assertEquals(-stake, (int) client.call(() -> Client.myResult().money));
         assertEquals(1, (int) client.call(() -> BaseInfo.gI().infoWin.size() == 2 && !BaseInfo.gI().infoWin.get(0).isMe ? 1 : 0));
         client.waitFor(() -> stage.players[0].getFolowMoney() == buyIn - stake);
-        long inAccount = account(user);
+        long inAccount = client.money(user);
         leave();
-        assertEquals(inAccount + buyIn - stake, account(user));
+        assertEquals(inAccount + buyIn - stake, client.money(user));
     }
 }

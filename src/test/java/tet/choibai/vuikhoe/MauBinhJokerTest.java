@@ -25,12 +25,6 @@ public class MauBinhJokerTest {
     public MauBinhJokerTest() throws Exception {
     }
 
-    private long serverMoney(String name) {
-        synchronized (Client.server.world) {
-            return Client.server.world.accounts.get(name).money;
-        }
-    }
-
     /** Sits at a 4-seat table of the game, waits for the round that starts by itself and its 13 cards. */
     private MauBinhStage dealt(String name, int gameId) throws Exception {
         client.login(name, "matkhau99");
@@ -47,11 +41,11 @@ public class MauBinhJokerTest {
 
     /** Submits the arrangement, waits for the result and checks the money shown against the server's. */
     private long submitAndSettle(String name, MauBinhStage stage) throws Exception {
-        long before = serverMoney(name);
+        long before = client.money(name);
         client.run(() -> Client.click(stage.btn_xong));
         client.waitFor(() -> stage.btn_xeplai.isVisible());
         client.waitFor(() -> !stage.isPlaying && !BaseInfo.gI().infoWin.isEmpty());
-        long after = serverMoney(name);
+        long after = client.money(name);
         client.waitFor(() -> BaseInfo.gI().mainInfo.money == after);
         int shown = client.call(() -> {
             for (InfoWin w : BaseInfo.gI().infoWin) if (w.isMe) return w.money;

@@ -140,10 +140,7 @@ public class PhomTest {
         }
         client.waitFor(() -> !stage.isPlaying && !BaseInfo.gI().infoWin.isEmpty());
         assertTrue("the user drew or ate and fired: " + draws + " " + eats + " " + lays + " " + fires, (draws + eats > 0 || dealt == 10) && fires > 0);
-        long money;
-        synchronized (Client.server.world) {
-            money = Client.server.world.accounts.get(name).money;
-        }
+        long money = client.money(name);
         client.waitFor(() -> BaseInfo.gI().mainInfo.money == money);
         client.leaveTable();
     }

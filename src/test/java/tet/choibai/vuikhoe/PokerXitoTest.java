@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 
 import org.junit.Test;
 
-import tet.choibai.vuikhoe.components.InfoWin;
 import tet.choibai.vuikhoe.screen.MainScreen;
 import tet.choibai.vuikhoe.stagegame.base.CasinoToStage;
 import tet.choibai.vuikhoe.stagegame.casino.PokerStage5;
@@ -26,18 +25,6 @@ public class PokerXitoTest {
     private final MainScreen screen = client.game.mainScreen;
 
     public PokerXitoTest() throws Exception {
-    }
-
-    private long account(String name) {
-        synchronized (Client.server.world) {
-            return Client.server.world.accounts.get(name).money;
-        }
-    }
-
-    /** The local player's line of the last result; on the render thread. */
-    private static InfoWin mine() {
-        for (InfoWin w : BaseInfo.gI().infoWin) if (w.isMe) return w;
-        return null;
     }
 
     /** Plays the user's turns until the round's result: one raise, then check or call. */
@@ -77,22 +64,22 @@ public class PokerXitoTest {
 
     /** After the round: the table money moved by the result, the account kept the rest; then leave. */
     private void result(CasinoToStage stage, String name, long total, long buyIn) throws Exception {
-        client.waitFor(() -> !stage.isPlaying && mine() != null);
-        int change = client.call(() -> mine().money);
+        client.waitFor(() -> !stage.isPlaying && Client.myResult() != null);
+        int change = client.call(() -> Client.myResult().money);
         client.waitFor(() -> stage.players[0].getFolowMoney() == buyIn + change);
         assertEquals(total - buyIn, BaseInfo.gI().mainInfo.money);
         client.leaveTable();
-        assertEquals(total + change, account(name));
+        assertEquals(total + change, client.money(name));
     }
 
     private void poker(int seats) throws Exception {
         String name = "poker" + seats + "ghe";
         client.login(name, "matkhau99");
-        long total = account(name);
+        long total = client.money(name);
         client.sitAt(8, seats);
         PokerStage5 stage = (PokerStage5) screen.curentCasino;
         assertEquals(seats == 9, stage instanceof PokerStage9);
-        long buyIn = total - account(name);
+        long buyIn = total - client.money(name);
         assertTrue(buyIn > 0);
         assertEquals(buyIn, (long) client.call(() -> stage.players[0].getFolowMoney()));
 
@@ -137,10 +124,10 @@ public class PokerXitoTest {
     public void xiTo() throws Exception {
         String name = "xito5ghe";
         client.login(name, "matkhau99");
-        long total = account(name);
+        long total = client.money(name);
         client.sitAt(2, 5);
         XitoStage stage = (XitoStage) screen.curentCasino;
-        long buyIn = total - account(name);
+        long buyIn = total - client.money(name);
         assertTrue(buyIn > 0);
         assertEquals(buyIn, (long) client.call(() -> stage.players[0].getFolowMoney()));
         int stake = BaseInfo.gI().moneyTable;

@@ -40,10 +40,7 @@ public class TlmnTest {
             Thread.sleep(30);
         }
         client.waitFor(() -> !stage.isPlaying && !BaseInfo.gI().infoWin.isEmpty());
-        long money;
-        synchronized (Client.server.world) {
-            money = Client.server.world.accounts.get("tlmn" + seats + "seats").money;
-        }
+        long money = client.money("tlmn" + seats + "seats");
         client.waitFor(() -> BaseInfo.gI().mainInfo.money == money);
         assertTrue(money != 1_000_000);
         client.leaveTable();

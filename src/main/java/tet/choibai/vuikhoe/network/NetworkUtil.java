@@ -141,7 +141,15 @@ public class NetworkUtil {
 				if (connected) {
 					if (messageHandler != null) {
 						System.out.println("=====vao disconnect");
-						messageHandler.onDisconnected();
+						// Like every message, the drop is handled on the render thread.
+						final MessageHandler handler = messageHandler;
+						Gdx.app.postRunnable(new Runnable() {
+
+							@Override
+							public void run() {
+								handler.onDisconnected();
+							}
+						});
 					}
 					cleanNetwork();
 				}
