@@ -230,8 +230,8 @@ public class GroupNapTien extends BaseGroup {
     }
 
     /**
-     * Builds gr_thecao and the horizontal carrier picker. Only vietel, vina and mobi are put in
-     * the picker; the other card types are created but never added.
+     * Builds gr_thecao and the horizontal carrier picker. Only vietel, vina, mobi and the gift-code
+     * tile are put in the picker; the other card types are created but never added.
      */
     private void initCard() {
 
@@ -268,7 +268,7 @@ public class GroupNapTien extends BaseGroup {
         tableTypeCard.add(mobi);
         tableTypeCard.add(giftcode);
         scrollPaneTypeCard = new ScrollPane(tableTypeCard, ResourceManager.shared().skinMain);
-        // Horizontal scrolling only, so the three carrier tiles sit in one row.
+        // Horizontal scrolling only, so the carrier and gift-code tiles sit in one row.
         scrollPaneTypeCard.setScrollingDisabled(false, true);
         scrollPaneTypeCard.setSize(bkg_white2.getWidth()-20, 135);
         scrollPaneTypeCard.setPosition(bkg_white2.getX()+10, bkg_white2.getY() + bkg_white2.getHeight() - scrollPaneTypeCard.getHeight());
