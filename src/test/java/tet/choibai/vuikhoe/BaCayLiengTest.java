@@ -100,22 +100,14 @@ public class BaCayLiengTest {
                 raised = true;
                 client.waitFor(() -> !stage.isPlaying || stage.players[0].getMoneyChip() >= chip + 2 * stake);
             } else if (myTurn) {
-                boolean canCheck = !client.call(() -> (Boolean) Client.field(check, "isDisable"));
-                client.run(() -> Client.click(canCheck ? check : call));
-                client.waitFor(() -> !stage.isPlaying || !call.isVisible() || waiting.isVisible());
+                client.checkOrCall(stage, check, call, waiting);
             }
             Thread.sleep(30);
         }
         assertTrue("the user had a turn", raised);
 
         // The result: the pot moved with the table money, the account kept the rest.
-        client.waitFor(() -> !stage.isPlaying && Client.myResult() != null);
-        int change = client.call(() -> Client.myResult().money);
-        assertTrue(change != 0);
-        client.waitFor(() -> stage.players[0].getFolowMoney() == buyIn + change);
-        assertEquals(total - buyIn, BaseInfo.gI().mainInfo.money);
-        client.leaveTable();
-        assertEquals(total + change, client.money(name));
+        assertTrue(client.buyInResult(stage, name, total, buyIn) != 0);
     }
 
     @Test

@@ -102,12 +102,7 @@ public class ChanTest {
         });
         long after = client.money(me);
         client.waitFor(() -> BaseInfo.gI().mainInfo.money == after);
-        long shown = client.call(() -> {
-            for (tet.choibai.vuikhoe.components.InfoWin w : BaseInfo.gI().infoWin) {
-                if (w.isMe) return (long) w.money;
-            }
-            throw new AssertionError("no result row for " + me);
-        });
+        long shown = client.call(() -> Client.myResult().money);
         assertEquals(after - before, shown);
         client.leaveTable();
     }

@@ -34,6 +34,7 @@ import tet.choibai.vuikhoe.manager.ResourceManager;
 import tet.choibai.vuikhoe.network.NetworkUtil;
 import tet.choibai.vuikhoe.screen.MainScreen;
 import tet.choibai.vuikhoe.stagegame.LoginStage;
+import tet.choibai.vuikhoe.stagegame.base.CasinoStage;
 import tet.choibai.vuikhoe.statics.BaseInfo;
 import tet.choibai.vuikhoe.statics.Res;
 import tet.choibai.vuikhoe.utils.MyButton;
@@ -295,6 +296,46 @@ public class Client {
     /** Waits until the toast shows text. */
     public void awaitToast(String text) throws Exception {
         waitFor(() -> text.contentEquals(((com.badlogic.gdx.scenes.scene2d.ui.Label) field(game.mainScreen.toast, "lb_thongbao")).getText()));
+    }
+
+    /**
+     * Plays a round of a shedding game out: skips whenever the table has cards to beat; when
+     * leading, fires what tapping the lowest card chooses.
+     */
+    public void skipOrFireLowest(CasinoStage stage, MyButton skip, MyButton fire) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (call(() -> stage.isPlaying) && System.currentTimeMillis() < end) {
+            run(() -> {
+                if (skip.isVisible()) {
+                    click(skip);
+                } else if (fire.isVisible()) {
+                    click(stage.players[0].cardHand.getCardbyPos(0));
+                    click(fire);
+                }
+            });
+            Thread.sleep(30);
+        }
+    }
+
+    /** On the user's betting turn: checks when the stage offers it, else calls, then waits for the turn to pass. */
+    public void checkOrCall(CasinoStage stage, MyButton check, MyButton call, Actor waiting) throws Exception {
+        boolean canCheck = !call(() -> (Boolean) field(check, "isDisable"));
+        run(() -> click(canCheck ? check : call));
+        waitFor(() -> !stage.isPlaying || !call.isVisible() || waiting.isVisible());
+    }
+
+    /**
+     * After a round at a buy-in table: the table money moved by the shown result and the account
+     * kept the rest; then leaves. Returns the result.
+     */
+    public int buyInResult(CasinoStage stage, String name, long total, long buyIn) throws Exception {
+        waitFor(() -> !stage.isPlaying && myResult() != null);
+        int change = call(() -> myResult().money);
+        waitFor(() -> stage.players[0].getFolowMoney() == buyIn + change);
+        org.junit.Assert.assertEquals(total - buyIn, BaseInfo.gI().mainInfo.money);
+        leaveTable();
+        org.junit.Assert.assertEquals(total + change, money(name));
+        return change;
     }
 
     /** The money the stand-in server holds for the account. */

@@ -152,9 +152,7 @@ public class Joker17Test {
                 raised = true;
                 client.waitFor(() -> !stage.isPlaying || stage.players[0].getMoneyChip() >= chip + 2 * stake);
             } else if (myTurn) {
-                boolean canCheck = !client.call(() -> (Boolean) Client.field(check, "isDisable"));
-                client.run(() -> Client.click(canCheck ? check : call));
-                client.waitFor(() -> !stage.isPlaying || !call.isVisible() || waiting.isVisible());
+                client.checkOrCall(stage, check, call, waiting);
             }
             Thread.sleep(30);
         }

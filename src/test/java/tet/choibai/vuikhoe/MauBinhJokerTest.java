@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Test;
 
-import tet.choibai.vuikhoe.components.InfoWin;
 import tet.choibai.vuikhoe.group.ArrayCard;
 import tet.choibai.vuikhoe.screen.MainScreen;
 import tet.choibai.vuikhoe.stagegame.casino.MauBinhStage;
@@ -47,10 +46,7 @@ public class MauBinhJokerTest {
         client.waitFor(() -> !stage.isPlaying && !BaseInfo.gI().infoWin.isEmpty());
         long after = client.money(name);
         client.waitFor(() -> BaseInfo.gI().mainInfo.money == after);
-        int shown = client.call(() -> {
-            for (InfoWin w : BaseInfo.gI().infoWin) if (w.isMe) return w.money;
-            throw new AssertionError("no result line for me");
-        });
+        int shown = client.call(() -> Client.myResult().money);
         assertEquals(after - before, shown);
         return after - before;
     }

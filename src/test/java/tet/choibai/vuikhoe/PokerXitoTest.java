@@ -53,23 +53,11 @@ public class PokerXitoTest {
                 int put = top - chip + 2 * stake;
                 client.waitFor(() -> !stage.isPlaying || stage.players[0].getFolowMoney() == left - put);
             } else if (myTurn) {
-                boolean canCheck = !client.call(() -> (Boolean) Client.field(check, "isDisable"));
-                client.run(() -> Client.click(canCheck ? check : call));
-                client.waitFor(() -> !stage.isPlaying || !call.isVisible() || waiting.isVisible());
+                client.checkOrCall(stage, check, call, waiting);
             }
             Thread.sleep(30);
         }
         assertTrue("the user had a turn", raised);
-    }
-
-    /** After the round: the table money moved by the result, the account kept the rest; then leave. */
-    private void result(CasinoToStage stage, String name, long total, long buyIn) throws Exception {
-        client.waitFor(() -> !stage.isPlaying && Client.myResult() != null);
-        int change = client.call(() -> Client.myResult().money);
-        client.waitFor(() -> stage.players[0].getFolowMoney() == buyIn + change);
-        assertEquals(total - buyIn, BaseInfo.gI().mainInfo.money);
-        client.leaveTable();
-        assertEquals(total + change, client.money(name));
     }
 
     private void poker(int seats) throws Exception {
@@ -107,7 +95,7 @@ public class PokerXitoTest {
         });
 
         bet(stage);
-        result(stage, name, total, buyIn);
+        client.buyInResult(stage, name, total, buyIn);
     }
 
     @Test
@@ -151,6 +139,6 @@ public class PokerXitoTest {
 
         bet(stage);
         // a street card for each player still in: five cards at the showdown
-        result(stage, name, total, buyIn);
+        client.buyInResult(stage, name, total, buyIn);
     }
 }

@@ -26,19 +26,7 @@ public class TlmnTest {
         client.run(() -> Client.click(Client.button(stage.getRoot(), "BẮT ĐẦU")));
         client.waitFor(() -> stage.isPlaying);
         assertEquals(13, (int) client.call(() -> stage.players[0].cardHand.getSize()));
-        // Skip whenever the table has cards to beat; when leading, fire what tapping the lowest card chooses.
-        long end = System.currentTimeMillis() + 60000;
-        while (client.call(() -> stage.isPlaying) && System.currentTimeMillis() < end) {
-            client.run(() -> {
-                if (stage.btn_boluot.isVisible()) {
-                    Client.click(stage.btn_boluot);
-                } else if (stage.btn_danhbai.isVisible()) {
-                    Client.click(stage.players[0].cardHand.getCardbyPos(0));
-                    Client.click(stage.btn_danhbai);
-                }
-            });
-            Thread.sleep(30);
-        }
+        client.skipOrFireLowest(stage, stage.btn_boluot, stage.btn_danhbai);
         client.waitFor(() -> !stage.isPlaying && !BaseInfo.gI().infoWin.isEmpty());
         long money = client.money("tlmn" + seats + "seats");
         client.waitFor(() -> BaseInfo.gI().mainInfo.money == money);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import tet.choibai.vuikhoe.components.InfoWin;
 import tet.choibai.vuikhoe.group.TimerXam;
 import tet.choibai.vuikhoe.screen.MainScreen;
 import tet.choibai.vuikhoe.stagegame.casino.XamStage;
@@ -21,19 +20,13 @@ public class XamTest {
     public XamTest() throws Exception {
     }
 
-    private long serverMoney(String name) {
-        synchronized (Client.server.world) {
-            return Client.server.world.accounts.get(name).money;
-        }
-    }
-
     /** Plays a round to its result, declaring xam or not; returns the money change the result showed. */
     private long playRound(String name, int seats, MainScreen.StateGame state, boolean declare) throws Exception {
         client.login(name, "matkhau99");
         client.sitAt(6, seats);
         assertEquals(state, screen.stateGame);
         XamStage stage = (XamStage) screen.curentCasino;
-        long before = serverMoney(name);
+        long before = client.money(name);
         client.waitFor(() -> stage.getTotalPlayerReady() > 1);
         client.run(() -> Client.click(Client.button(stage.getRoot(), "BẮT ĐẦU")));
         client.waitFor(() -> stage.isPlaying);
@@ -43,25 +36,10 @@ public class XamTest {
         assertTrue(client.call(() -> ((TimerXam) Client.field(stage, "image_baoxam")).isActive()));
         client.run(() -> Client.click(declare ? stage.btn_baoxam : stage.btn_khongbaoxam));
         if (declare) client.waitFor(() -> stage.btn_danhbai.isVisible());
-        // Skip whenever the table has cards to beat; when leading, fire what tapping the lowest card chooses.
-        long end = System.currentTimeMillis() + 60000;
-        while (client.call(() -> stage.isPlaying) && System.currentTimeMillis() < end) {
-            client.run(() -> {
-                if (stage.btn_boluot.isVisible()) {
-                    Client.click(stage.btn_boluot);
-                } else if (stage.btn_danhbai.isVisible()) {
-                    Client.click(stage.players[0].cardHand.getCardbyPos(0));
-                    Client.click(stage.btn_danhbai);
-                }
-            });
-            Thread.sleep(30);
-        }
+        client.skipOrFireLowest(stage, stage.btn_boluot, stage.btn_danhbai);
         client.waitFor(() -> !stage.isPlaying && !BaseInfo.gI().infoWin.isEmpty());
-        long shown = client.call(() -> {
-            for (InfoWin w : BaseInfo.gI().infoWin) if (w.isMe) return (long) w.money;
-            throw new AssertionError("no result row for me");
-        });
-        long after = serverMoney(name);
+        long shown = client.call(() -> Client.myResult().money);
+        long after = client.money(name);
         assertEquals(before + shown, after);
         client.waitFor(() -> BaseInfo.gI().mainInfo.money == after);
         stake = BaseInfo.gI().moneyTable;
