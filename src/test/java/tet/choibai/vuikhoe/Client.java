@@ -218,7 +218,16 @@ public class Client {
     /** Presses and releases on the middle of the actor, on what a touch there would hit within it. */
     public static void click(Actor actor) {
         Actor target = actor.hit(actor.getWidth() / 2, actor.getHeight() / 2, true);
-        if (target == null) target = actor;
+        touch(actor, target == null ? actor : target);
+    }
+
+    /** Presses and releases on the middle of the actor, on what the stage's hit test finds there, as a user's touch does. */
+    public static void tap(Actor actor) {
+        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        touch(actor, actor.getStage().hit(at.x, at.y, true));
+    }
+
+    private static void touch(Actor actor, Actor target) {
         Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
             InputEvent event = new InputEvent();

@@ -318,8 +318,12 @@ public class MiniGameTest {
 
     // ---- helpers
 
-    /** Opens a mini game through the floating mini-game button and the entry it fans out. */
+    /** Opens a mini game through the floating mini-game button and the entry it fans out, touched at its centre. */
     private void openFromMenu(Group entry) throws Exception {
+        // The events dialog that opens after login covers the menu: the user closes it first.
+        client.waitFor(() -> screen.dialogEvent.isShowing);
+        client.run(() -> screen.dialogEvent.onHide());
+        client.waitFor(() -> screen.dialogEvent.getStage() == null);
         client.run(() -> {
             if (!screen.miniGame.isShow) {
                 try {
@@ -329,12 +333,20 @@ public class MiniGameTest {
                 }
             }
         });
-        press(entry.getChildren().get(0));
+        Actor button = entry.getChildren().get(0);
+        shown(button);
+        client.run(() -> Client.tap(button));
     }
 
     /** Clicks the actor once it and its parents are shown at full scale (image-only buttons listen on their image). */
     private void press(Actor actor) throws Exception {
         Actor target = actor instanceof MyButton && ((MyButton) actor).label == null ? ((MyButton) actor).image : actor;
+        shown(target);
+        client.run(() -> Client.click(target));
+    }
+
+    /** Waits until the actor and its parents are shown at full scale. */
+    private void shown(Actor target) throws Exception {
         client.waitFor(() -> {
             if (target.getStage() == null) return false;
             for (Actor a = target; a != null; a = a.getParent()) {
@@ -342,7 +354,6 @@ public class MiniGameTest {
             }
             return true;
         });
-        client.run(() -> Client.click(target));
     }
 
     /** The visible image-only button under root drawn with the named atlas region. */

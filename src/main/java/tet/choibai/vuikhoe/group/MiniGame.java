@@ -227,6 +227,11 @@ public class MiniGame extends Group {
         gr_trungPhucSinh.setRotation(180f);
         bkgMinigame.setScale(0);
         bkgMinigame.setColor(1f, 1f, 1f, 0f);
+        // Each group's size starts at its origin, where its button is centred: only the button takes touches.
+        gr_quaySo.setTouchable(Touchable.childrenOnly);
+        gr_taiXiu.setTouchable(Touchable.childrenOnly);
+        gr_miniPoker.setTouchable(Touchable.childrenOnly);
+        gr_trungPhucSinh.setTouchable(Touchable.childrenOnly);
 
     }
 
