@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
 import org.junit.Test;
 
+import tet.choibai.vuikhoe.manager.ResourceManager;
 import tet.choibai.vuikhoe.network.NetworkUtil;
 import tet.choibai.vuikhoe.screen.MainScreen;
 import tet.choibai.vuikhoe.statics.BaseInfo;
@@ -21,5 +24,10 @@ public class StartTest {
         assertNotNull(BaseInfo.gI().media_bg_music);
         assertNotNull(BaseInfo.gI().media_countdown);
         assertNotNull(BaseInfo.gI().chan_anchoso);
+        // Every font the code loads draws the Vietnamese letters of the screens and messages.
+        ResourceManager r = ResourceManager.shared();
+        for (BitmapFont font : new BitmapFont[] {r.font, r.font_blue, r.fontbutton, r.fontNameTable, r.fontMoneyDo, r.fontBold, r.fontMoneyVang, r.font_title, r.fontMoney}) {
+            for (char c : "Đăng nhập Mật khẩu ỹỸựỰ".toCharArray()) assertNotNull("glyph " + c, font.getData().getGlyph(c));
+        }
     }
 }
