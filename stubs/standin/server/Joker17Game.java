@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Joker 17 as Joker17Stage plays it (two seats, XiToHandler). The deck is the K, A, 2 and 3 of
- * each suit and the joker (116), the cards the stage's help shows (GroupPokerHelp). A round:
+ * Joker 17 as Joker17Stage plays it (two seats, XiToHandler). The deck is the A, J, Q and K of
+ * each suit and the joker (116), as the client draws them (card style 0). A round:
  * every player puts the stake in (the stage shows it as each chip), five cards each (15), then
  * one change (73: byte seconds). A player sends 74 (byte n, the cards to give back; none keeps
  * the hand); the server answers the changer 74 (byte 1, byte n, the cards taken out) and the
@@ -26,12 +26,12 @@ import java.util.Set;
  * Hands, as PokerCard.getTypeOfCardsJoker numbers them, the joker taking the card that helps
  * most: 1 pair, 2 two pairs, 3 three of a kind, 4 straight (four different numbers and the
  * joker), 6 full house, 7 four of a kind, 8 straight flush (a straight of one suit), 10 five of a
- * kind. Equal kinds go by the numbers, biggest group first, in the order 3 < K < A < 2; equal
+ * kind. Equal kinds go by the numbers, biggest group first, in the order J < Q < K < A; equal
  * hands share the pot.
  */
 public class Joker17Game extends PokerBetting {
     static final int JOKER = 116;
-    /** Card ids of one suit in the deck (PokerCard indexes: 0 three, 10 king, 11 ace, 12 two). */
+    /** Card ids of one suit in the deck (card style 0: 0 ace, 10 jack, 11 queen, 12 king). */
     private static final int[] NUMBERS = {0, 10, 11, 12};
     static final int CHANGE_SECONDS = 15;
 
@@ -55,13 +55,13 @@ public class Joker17Game extends PokerBetting {
         return d;
     }
 
-    /** Strength of a card's number: 3 is 0, K 1, A 2, 2 is 3. */
+    /** Strength of a card's number: J is 0, Q 1, K 2, A 3. */
     static int strength(int c) {
         switch (c % 13) {
-            case 10: return 1;
-            case 11: return 2;
-            case 12: return 3;
-            default: return 0;
+            case 10: return 0;
+            case 11: return 1;
+            case 12: return 2;
+            default: return 3;
         }
     }
 

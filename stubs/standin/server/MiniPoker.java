@@ -53,6 +53,7 @@ class MiniPoker {
         int bet = BETS[typeBet];
         acc.money -= bet;
         acc.questCount[2]++;
+        DialogsModule.sendQuest(conn, acc, 2);
         pots[typeBet] += bet / 10;
 
         List<Integer> deck = new ArrayList<>();

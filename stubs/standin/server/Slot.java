@@ -86,6 +86,7 @@ class Slot {
         int stake = bet * count;
         acc.money -= stake;
         acc.questCount[3]++;
+        DialogsModule.sendQuest(conn, acc, 3);
         pots[typeBet] += stake / 50;
 
         byte[][] grid = new byte[3][3];

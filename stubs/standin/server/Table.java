@@ -260,6 +260,8 @@ public class Table {
         broadcast(16, body);
         if (tellSelf) p.send(16, body);
         if (playing()) game.onLeave(p);
+        // the balance with the money brought back (less what a leaver left in the pot)
+        if (buyIn() && p.account != null) AccountModule.money(p.conn, p.account);
         if (humans() == 0) {
             if (playing()) game.stop();
             for (int i = 0; i < seats.length; i++) seats[i] = null;

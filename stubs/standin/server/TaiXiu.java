@@ -186,6 +186,7 @@ class TaiXiu {
         else b.xiu += money;
         acc.money -= money;
         acc.questCount[4]++;
+        DialogsModule.sendQuest(conn, acc, 4);
         conn.send(23, out -> {
             out.writeByte(1);
             out.writeByte(type);

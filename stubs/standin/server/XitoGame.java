@@ -21,6 +21,9 @@ import java.util.Set;
  * Each street the player with the best face-up cards speaks first. At the showdown (32: nick,
  * int n, cards with the face-down card first) the best five-card poker hand wins; betting and
  * pots as in PokerBetting.
+ *
+ * Card ids are the ones the client draws for this game (card style 0: suit = id / 13, id % 13 = 0
+ * an ace, 1 a two ... 12 a king); they are ranked as the same faces in PokerBetting's ids.
  */
 public class XitoGame extends PokerBetting {
     static final int FLIP_SECONDS = 10;
@@ -63,7 +66,7 @@ public class XitoGame extends PokerBetting {
             if (p.isBot()) {
                 int[] c = cards.get(p);
                 // the lower card is shown, the higher kept face down
-                if (value(c[1]) > value(c[0])) swap(c);
+                if (value(ranking(c[1])) > value(ranking(c[0]))) swap(c);
                 picked.add(p);
             } else {
                 p.send(-95, o -> o.writeByte(FLIP_SECONDS));
@@ -135,7 +138,7 @@ public class XitoGame extends PokerBetting {
         long bestScore = -1;
         for (TablePlayer p : playing) {
             if (folded.contains(p)) continue;
-            long s = score(faceUp(p)) * 4 + (stack(p) > 0 ? 1 : 0);
+            long s = score(ranking(faceUp(p))) * 4 + (stack(p) > 0 ? 1 : 0);
             if (s > bestScore) {
                 bestScore = s;
                 best = p;
@@ -182,12 +185,15 @@ public class XitoGame extends PokerBetting {
 
     @Override
     protected long handScore(TablePlayer p) {
-        return score(dealtCards(p));
+        return score(ranking(dealtCards(p)));
     }
 
     @Override
     protected int[] winCards(TablePlayer p) {
-        return best5(dealtCards(p));
+        int[] best = best5(ranking(dealtCards(p)));
+        // back to the client's ids
+        for (int i = 0; i < best.length; i++) best[i] = best[i] / 13 * 13 + (best[i] % 13 + 2) % 13;
+        return best;
     }
 
     @Override
@@ -200,7 +206,18 @@ public class XitoGame extends PokerBetting {
         int cat = category(handScore(bot));
         if (cat >= 3) return 3;
         if (cat >= 1) return cat;
-        return value(cards.get(bot)[0]) >= 10 || value(cards.get(bot)[1]) >= 10 ? 1 : 0;
+        return value(ranking(cards.get(bot)[0])) >= 10 || value(ranking(cards.get(bot)[1])) >= 10 ? 1 : 0;
+    }
+
+    /** The PokerBetting id of the face the client draws for card c. */
+    private static int ranking(int c) {
+        return c / 13 * 13 + (c % 13 + 11) % 13;
+    }
+
+    private static int[] ranking(int[] cards) {
+        int[] out = new int[cards.length];
+        for (int i = 0; i < out.length; i++) out[i] = ranking(cards[i]);
+        return out;
     }
 
     /** Xi To -100 per player: int n, then the face-up cards as ints. */

@@ -18,6 +18,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +30,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import standin.DesktopUI;
 import standin.server.Game;
 import standin.server.GameServer;
+import standin.server.LobbyModule;
+import standin.server.Table;
 import tet.choibai.vuikhoe.components.InfoWin;
 import tet.choibai.vuikhoe.dialog.groups.GroupConfirm;
 import tet.choibai.vuikhoe.dialogs.DialogConfirm;
@@ -344,7 +350,51 @@ public class Client {
         org.junit.Assert.assertEquals(total - buyIn, BaseInfo.gI().mainInfo.money);
         leaveTable();
         org.junit.Assert.assertEquals(total + change, money(name));
+        // the money back from the table shows at once
+        waitFor(() -> BaseInfo.gI().mainInfo.money == total + change);
         return change;
+    }
+
+    /**
+     * Fixes the next deal at every stand-in table of the game: the game's shuffle of deck (in the
+     * order the game builds it) puts top first.
+     */
+    public static void stackDeal(int gameId, List<Integer> deck, int... top) throws Exception {
+        List<Integer> want = new ArrayList<>();
+        for (int c : top) want.add(c);
+        for (int c : deck) if (!want.contains(c)) want.add(c);
+        // Collections.shuffle swaps place i - 1 with nextInt(i), for i from the deck's size down to 2
+        List<Integer> order = new ArrayList<>(deck), picks = new ArrayList<>();
+        for (int i = order.size(); i > 1; i--) {
+            picks.add(order.indexOf(want.get(i - 1)));
+            java.util.Collections.swap(order, i - 1, picks.get(picks.size() - 1));
+        }
+        Field random = Game.class.getDeclaredField("random");
+        random.setAccessible(true);
+        for (Object module : Client.<List<?>>field(server, "modules")) {
+            if (!(module instanceof LobbyModule)) continue;
+            for (List<Table> room : Client.<Map<Integer, Map<Integer, List<Table>>>>field(module, "tables").get(gameId).values()) {
+                for (Table t : room) random.set(t.game, new Random() {
+                    int k;
+
+                    @Override
+                    public int nextInt(int bound) {
+                        return k < picks.size() && bound == deck.size() - k ? picks.get(k++) : super.nextInt(bound);
+                    }
+                });
+            }
+        }
+    }
+
+    /** The round's result of the player whose shown cards hold three of the face (id % 13); read on the render thread. */
+    public static int resultOfThree(CasinoStage stage, int face) {
+        for (int i = 0; i < stage.players.length; i++) {
+            int n = 0;
+            for (int c : stage.players[i].cardHand.getArrCardAll()) if (c != 116 && c % 13 == face) n++;
+            if (n < 3 || !stage.players[i].isSit()) continue;
+            for (InfoWin w : BaseInfo.gI().infoWin) if (w.name.equals(stage.players[i].getName())) return w.money;
+        }
+        throw new AssertionError("no result for three of face " + face);
     }
 
     /** The money the stand-in server holds for the account. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,6 +167,31 @@ public class Joker17Test {
         long inAccount = client.money(user);
         leave();
         assertEquals(inAccount + buyIn + change, client.money(user));
+        // the money back from the table shows in the menu at once
+        client.waitFor(() -> BaseInfo.gI().mainInfo.money == inAccount + buyIn + change);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theHandBiggerByItsFacesIsPaid() throws Exception {
+        // Aces full of jacks against kings full of queens, as the client draws them (id % 13: 0 an ace, 10 a jack ...).
+        Method deck = Class.forName("standin.server.Joker17Game").getDeclaredMethod("deck");
+        deck.setAccessible(true);
+        Client.stackDeal(7, (List<Integer>) deck.invoke(null), 0, 13, 26, 10, 23, 12, 25, 38, 11, 24);
+        Joker17Stage stage = acceptInvitation("jokerbai", "jokermat");
+        client.waitFor(() -> stage.isPlaying && stage.btn_khongdoi.isVisible());
+        client.run(() -> Client.click(stage.btn_khongdoi));
+        client.awaitConfirm();
+        client.confirmOK();
+        MyButton check = Client.field(stage, "btn_check"), call = Client.field(stage, "btn_call");
+        CheckBox waiting = Client.field(stage, "cb_call");
+        long end = System.currentTimeMillis() + 60000;
+        while (client.call(() -> stage.isPlaying) && System.currentTimeMillis() < end) {
+            if (client.call(() -> call.isVisible() && !waiting.isVisible())) client.checkOrCall(stage, check, call, waiting);
+            Thread.sleep(30);
+        }
+        client.waitFor(() -> Client.myResult() != null);
+        assertTrue(client.call(() -> Client.resultOfThree(stage, 0)) > 0);
     }
 
     @Test

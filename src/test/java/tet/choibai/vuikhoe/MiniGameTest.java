@@ -26,6 +26,7 @@ import standin.server.Account;
 import standin.server.MiniGameModule;
 import standin.server.World;
 import tet.choibai.vuikhoe.dialog.BaseGroup;
+import tet.choibai.vuikhoe.dialog.groups.GroupQuest;
 import tet.choibai.vuikhoe.dialog.minigame.GroupPickMoney;
 import tet.choibai.vuikhoe.dialog.minigame.minipoker.GroupMiniPoker;
 import tet.choibai.vuikhoe.dialog.minigame.minipoker.MiniPokerCard;
@@ -98,6 +99,7 @@ public class MiniGameTest {
             assertEquals(6000L, (long) Client.field(Client.<Map<String, ?>>field(taiXiu, "bets").get(name), "tai"));
             session = Client.field(taiXiu, "sessionId");
         }
+        questShows("Chơi Tài Xỉu", "1/3");
 
         client.waitFor(() -> {
             synchronized (world) {
@@ -181,6 +183,7 @@ public class MiniGameTest {
         assertEquals(typeRegion[type + 1], client.call(() -> region(typeCard)));
         assertEquals("#" + id, client.call(() -> text(mp, "lb_phien")));
         assertEquals(BaseInfo.formatMoneyDetailNoUnit((int) after), client.call(() -> text(mp, "lb_myMoney")));
+        questShows("Chơi Mini Poker", "1/5");
 
         // Auto-spin: one spin on the tick, then one every few seconds, until the server refuses one.
         press(mp.cb_tuQuay);
@@ -241,6 +244,7 @@ public class MiniGameTest {
         }
         assertEquals(1000, (int) Client.field(play, "bet"));
         assertEquals(START - 1000 + win, money(name));
+        questShows("Quay Slot", "1/5");
         Group threeRow = Client.field(gs, "threeRow");
         // The reels have stopped once no column moves (isSpine clears as soon as the first column stops).
         client.waitFor(() -> Client.<List<?>>field(lichSu(), "infoSlot").size() == 1
@@ -317,6 +321,15 @@ public class MiniGameTest {
     }
 
     // ---- helpers
+
+    /** DialogQuest's row of the quest shows the progress, without a new login. */
+    private void questShows(String quest, String progress) throws Exception {
+        Group table = Client.<GroupQuest>field(screen.dialogQuest, "groupDialog").table;
+        client.waitFor(() -> {
+            Label name = Client.find(table, Label.class, l -> quest.contentEquals(l.getText()));
+            return Client.find(name.getParent(), Label.class, l -> progress.contentEquals(l.getText())) != null;
+        });
+    }
 
     /** Opens a mini game through the floating mini-game button and the entry it fans out, touched at its centre. */
     private void openFromMenu(Group entry) throws Exception {
