@@ -386,15 +386,15 @@ public class Client {
         }
     }
 
-    /** The round's result of the player whose shown cards hold three of the face (id % 13); read on the render thread. */
-    public static int resultOfThree(CasinoStage stage, int face) {
+    /** The round's result of the player whose shown cards hold two or more of the face (id % 13); read on the render thread. */
+    public static int resultOfPair(CasinoStage stage, int face) {
         for (int i = 0; i < stage.players.length; i++) {
             int n = 0;
             for (int c : stage.players[i].cardHand.getArrCardAll()) if (c != 116 && c % 13 == face) n++;
-            if (n < 3 || !stage.players[i].isSit()) continue;
+            if (n < 2 || !stage.players[i].isSit()) continue;
             for (InfoWin w : BaseInfo.gI().infoWin) if (w.name.equals(stage.players[i].getName())) return w.money;
         }
-        throw new AssertionError("no result for three of face " + face);
+        throw new AssertionError("no result for a pair of face " + face);
     }
 
     /** The money the stand-in server holds for the account. */

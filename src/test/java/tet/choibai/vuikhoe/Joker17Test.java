@@ -191,7 +191,7 @@ public class Joker17Test {
             Thread.sleep(30);
         }
         client.waitFor(() -> Client.myResult() != null);
-        assertTrue(client.call(() -> Client.resultOfThree(stage, 0)) > 0);
+        assertTrue(client.call(() -> Client.resultOfPair(stage, 0)) > 0);
     }
 
     @Test

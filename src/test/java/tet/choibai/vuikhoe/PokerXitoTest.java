@@ -115,11 +115,11 @@ public class PokerXitoTest {
     public void xiTo() throws Exception {
         String name = "xito5ghe";
         client.login(name, "matkhau99");
-        // Five cards a player, as the client draws them (id % 13: 0 an ace ... 12 a king): three aces,
-        // three queens, then pairs of threes, fours and fives.
+        // Five cards a player, as the client draws them (id % 13: 0 an ace ... 12 a king): a pair of
+        // aces, of queens, of threes, of fours and of fives.
         List<Integer> deck = new ArrayList<>();
         for (int i = 0; i < 52; i++) deck.add(i);
-        Client.stackDeal(2, deck, 0, 13, 26, 6, 21, 11, 24, 37, 33, 48, 2, 15, 30, 44, 10, 3, 16, 46, 9, 25, 4, 17, 27, 47, 23);
+        Client.stackDeal(2, deck, 0, 13, 6, 21, 35, 11, 24, 33, 48, 1, 2, 15, 30, 44, 10, 3, 16, 46, 9, 25, 4, 17, 27, 47, 23);
         long total = client.money(name);
         client.sitAt(2, 5);
         XitoStage stage = (XitoStage) screen.curentCasino;
@@ -146,9 +146,9 @@ public class PokerXitoTest {
         });
 
         bet(stage);
-        // the three aces win over the three queens, by the faces on screen
+        // the aces win over the queens, by the faces on screen
         client.waitFor(() -> !stage.isPlaying && Client.myResult() != null);
-        assertTrue(client.call(() -> Client.resultOfThree(stage, 0)) > 0);
+        assertTrue(client.call(() -> Client.resultOfPair(stage, 0)) > 0);
         client.buyInResult(stage, name, total, buyIn);
     }
 }
