@@ -100,7 +100,7 @@ public class BaCayLiengTest {
                 raised = true;
                 client.waitFor(() -> !stage.isPlaying || stage.players[0].getMoneyChip() >= chip + 2 * stake);
             } else if (myTurn) {
-                client.checkOrCall(stage, check, call, waiting);
+                client.checkOrCall(check, call, waiting);
             }
             Thread.sleep(30);
         }

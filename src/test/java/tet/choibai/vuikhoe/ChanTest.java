@@ -7,6 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 import tet.choibai.vuikhoe.group.ChanArrayCard;
@@ -32,6 +35,18 @@ public class ChanTest {
     private void playRound(int seats, MainScreen.StateGame state) throws Exception {
         String me = "chan" + seats + "seats";
         client.login(me, "matkhau99");
+        // A fixed deal, so that nobody is u before the user's first move: u takes a hand with one
+        // value held an odd number of times; each hand here holds five (three each of 2 to 6, two
+        // each of 7 and 8), and before the user moves, each player takes and fires at most once.
+        List<Integer> deck = new ArrayList<>(), top = new ArrayList<>();
+        for (int i = 0; i < 100; i++) deck.add(i);
+        for (int player = 0; player < 4; player++) {
+            for (int value = 2; value <= 8; value++) {
+                int n = value <= 6 ? 3 : 2;
+                for (int i = 0; i < n; i++) top.add(12 * value - 20 + n * player + i);
+            }
+        }
+        Client.stackDeal(9, deck, top.stream().mapToInt(Integer::intValue).toArray());
         client.sitAt(9, seats);
         assertEquals(state, screen.stateGame);
         ChanStage4 stage = (ChanStage4) screen.curentCasino;

@@ -332,11 +332,16 @@ public class Client {
         }
     }
 
-    /** On the user's betting turn: checks when the stage offers it, else calls, then waits for the turn to pass. */
-    public void checkOrCall(CasinoStage stage, MyButton check, MyButton call, Actor waiting) throws Exception {
-        boolean canCheck = !call(() -> (Boolean) field(check, "isDisable"));
-        run(() -> click(canCheck ? check : call));
-        waitFor(() -> !stage.isPlaying || !call.isVisible() || waiting.isVisible());
+    /**
+     * On the user's betting turn as the stage shows it, in one step: checks when the stage offers
+     * it, else calls; the bar then waits for the next turn. Does nothing off the user's turn.
+     */
+    public void checkOrCall(MyButton check, MyButton call, Actor waiting) throws Exception {
+        run(() -> {
+            if (!call.isVisible() || waiting.isVisible()) return;
+            click(Client.<Boolean>field0(check, "isDisable") ? call : check);
+            org.junit.Assert.assertTrue("the check or call was taken", waiting.isVisible());
+        });
     }
 
     /**

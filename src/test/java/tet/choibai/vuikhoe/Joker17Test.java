@@ -153,7 +153,7 @@ public class Joker17Test {
                 raised = true;
                 client.waitFor(() -> !stage.isPlaying || stage.players[0].getMoneyChip() >= chip + 2 * stake);
             } else if (myTurn) {
-                client.checkOrCall(stage, check, call, waiting);
+                client.checkOrCall(check, call, waiting);
             }
             Thread.sleep(30);
         }
@@ -187,7 +187,7 @@ public class Joker17Test {
         CheckBox waiting = Client.field(stage, "cb_call");
         long end = System.currentTimeMillis() + 60000;
         while (client.call(() -> stage.isPlaying) && System.currentTimeMillis() < end) {
-            if (client.call(() -> call.isVisible() && !waiting.isVisible())) client.checkOrCall(stage, check, call, waiting);
+            client.checkOrCall(check, call, waiting);
             Thread.sleep(30);
         }
         client.waitFor(() -> Client.myResult() != null);

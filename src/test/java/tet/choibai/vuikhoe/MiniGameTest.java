@@ -64,7 +64,8 @@ public class MiniGameTest {
         Object taiXiu = Client.field(module(), "taiXiu");
         openFromMenu(screen.miniGame.gr_taiXiu);
 
-        // The session's number, betting clock and past results show as the server has them.
+        // The session's number, betting clock and past results show as the server has them, and
+        // no side pulses with an earlier round's result.
         client.waitFor(() -> {
             synchronized (world) {
                 long left = (long) Client.field(taiXiu, "deadline") - System.currentTimeMillis();
@@ -73,7 +74,8 @@ public class MiniGameTest {
                 return screen.dialogTaiXiu.isShowing && (boolean) Client.field(taiXiu, "betting") && left > 3000
                         && text(tx, "lb_phien").equals("#" + Client.field(taiXiu, "sessionId"))
                         && Client.<Label>field(tx, "lb_timeRise").isVisible()
-                        && shown == Client.<List<?>>field(taiXiu, "history").size();
+                        && shown == Client.<List<?>>field(taiXiu, "history").size()
+                        && Client.<Image>field(tx, "imgTai").getActions().isEmpty() && Client.<Image>field(tx, "imgXiu").getActions().isEmpty();
             }
         });
 

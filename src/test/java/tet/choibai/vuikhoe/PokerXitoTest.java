@@ -56,7 +56,7 @@ public class PokerXitoTest {
                 int put = top - chip + 2 * stake;
                 client.waitFor(() -> !stage.isPlaying || stage.players[0].getFolowMoney() == left - put);
             } else if (myTurn) {
-                client.checkOrCall(stage, check, call, waiting);
+                client.checkOrCall(check, call, waiting);
             }
             Thread.sleep(30);
         }
