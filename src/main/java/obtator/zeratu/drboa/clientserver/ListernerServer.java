@@ -245,17 +245,17 @@ public class ListernerServer implements IChatListener {
                             demCoBan = 0;
                             demNangCao = 0;
                             demSolo = 0;
-                            if (mainGame.listTable.get(i).money == muccuoc && mainGame.listTable.get(i).maxMoney == 0 && ++demCoBan <= MAX) {
+                            if (mainGame.listTable.get(i).maxMoney == 0 && ++demCoBan <= MAX) {
                                 temp.add(mainGame.listTable.get(i));
                                 muccuoc = mainGame.listTable.get(i).money;
                                 continue;
                             }
-                            if (mainGame.listTable.get(i).money == muccuoc && mainGame.listTable.get(i).maxMoney == 1 && ++demNangCao <= MAX) {
+                            if (mainGame.listTable.get(i).maxMoney == 1 && mainGame.listTable.get(i).maxUser == 4 && ++demNangCao <= MAX) {
                                 temp.add(mainGame.listTable.get(i));
                                 muccuoc = mainGame.listTable.get(i).money;
                                 continue;
                             }
-                            if (mainGame.listTable.get(i).money == muccuoc && mainGame.listTable.get(i).maxMoney == 2 && ++demSolo <= MAX) {
+                            if (mainGame.listTable.get(i).maxMoney == 1 && mainGame.listTable.get(i).maxUser == 2 && ++demSolo <= MAX) {
                                 temp.add(mainGame.listTable.get(i));
                                 muccuoc = mainGame.listTable.get(i).money;
                                 continue;
@@ -1215,11 +1215,11 @@ public class ListernerServer implements IChatListener {
                     info.add(in);
                     int l = info.size() - 1;
                     if (info.get(l).arrCard.length > 0 && l > 0) {
-                        // Compares the last five cards of this winner and the previous kept winner
+                        // Compares up to the last five cards of this winner and the previous kept winner
                         // by rank value (card % 13). If all five match, this winner takes the
                         // previous rank. Example: ranks 1, 2, 3 where the third hand ties the
                         // second become 1, 2, 2.
-                        int k = in.arrCard.length - 5;
+                        int k = Math.max(0, in.arrCard.length - 5);
                         boolean isSame = true;
                         for (j = k; j < in.arrCard.length; j++) {
                             if (info.get(l).arrCard[j] % 13 != info.get(l - 1).arrCard[j] % 13) {
