@@ -76,9 +76,9 @@ public class GroupRutTien extends BaseGroup {
             public void changed(ChangeEvent event, Actor actor) {
 
                 // With a minimum of 2000 the step is 1000, so a slider value of 4700 gives 4000. A
-                // value between the minimum and the next multiple can fall below the minimum. For
+                // value between the minimum and the next multiple is raised back to the minimum. For
                 // example, minimum 3000, step 1500, value 4000 gives 3000.
-                tienchon = (int) slider.getValue() - (int) slider.getValue() % step;
+                tienchon = Math.max(tienmin, (int) slider.getValue() - (int) slider.getValue() % step);
                 btnRut.setText("Rút " + BaseInfo.formatMoneyNoUnit(tienchon));
             }
         });
