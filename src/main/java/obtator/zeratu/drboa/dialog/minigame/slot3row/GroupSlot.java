@@ -112,13 +112,15 @@ public class GroupSlot extends BaseGroup {
 		cb_tuQuay.setPosition(lb_tuQuay.getX()-cb_tuQuay.getWidth()-10, lb_tuQuay.getY()+20);
 		addActor(lb_tuQuay);
 		addActor(cb_tuQuay);
-		// Any click on the box, whether it checks or unchecks it, tries to start a spin at once.
+		// A click on the box starts a spin at once only when it turns auto-spin on.
 		cb_tuQuay.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				startSlot();
+				if (cb_tuQuay.isChecked()) {
+					startSlot();
+				}
 			}
 		});
 		Image bkgTien = new Image(ResourceManager.shared().atlasMain.findRegion("khung_tien_taixiu"));
