@@ -116,7 +116,7 @@ public class Card extends Actor {
 				deltaY = 0;
 			}
 		}
-		Color color = batch.getColor();
+		Color color = batch.getColor().cpy();
 		if (isUp) {
 			batch.draw(regionCardUp, getX(), getY() + deltaY, getOriginX(),
 					getOriginY(), getWidth(), getHeight(), getScaleX(),
