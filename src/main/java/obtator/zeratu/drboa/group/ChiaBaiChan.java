@@ -294,7 +294,7 @@ public class ChiaBaiChan extends Group {
     }
 
     /**
-     * Both piles of a pair move to 30 units above the seat. An index outside 1..9 leaves id1 and
+     * Both piles of a pair move to 30 units above the seat. An index outside 1..10 leaves id1 and
      * id2 at 0, so the centre pile moves on its own.
      */
     public void onDealToPlayer(int posPlayer, int index) {
@@ -312,6 +312,9 @@ public class ChiaBaiChan extends Group {
         } else if (index == 4 || index == 9) {
             id1 = 4;
             id2 = 9;
+        } else if (index == 5 || index == 10) {
+            id1 = 5;
+            id2 = 10;
         }
 
         groupSmall[id1].addAction(Actions.moveTo(
