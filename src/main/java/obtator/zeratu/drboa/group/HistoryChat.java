@@ -51,9 +51,9 @@ public class HistoryChat extends Group {
 		Group group0 = new Group();
 		LabelStyle style = new LabelStyle(ResourceManager.shared().font, Color.WHITE);
 		Label lb = new Label(name + ": ", style);
-		// Any message containing "emo" is drawn as an atlas region named by the whole message;
+		// A message containing "emo" that names an atlas region is drawn as that region;
 		// "emo1" is shown if that lookup throws.
-		if (mess.contains("emo")) {
+		if (mess.contains("emo") && ResourceManager.shared().atlasMain.findRegion(mess) != null) {
 			Image img = new Image(ResourceManager.shared().atlasMain.findRegion("emo1"));
 			try {
 				img = new Image(ResourceManager.shared().atlasMain.findRegion(mess));
