@@ -133,10 +133,12 @@ public class CardArraySamTLMN extends CardArray {
     // Check sequential pair by face value
     public boolean checkSequentialPair(CardArraySamTLMN cards) {
         // Needs ascending order with pairs next to each other. Example: 3,3,4,4,5,5 passes because
-        // each card is one above the card two places back. Same faces within a pair are not
-        // checked.
+        // each card is one above the card two places back. Each pair must also share a face.
         for (int i = 2; i < cards.size(); i++) {
             if (cards.get(i).getValue() != cards.get(i - 2).getValue() + 1) {
+                return false;
+            }
+            if (i % 2 == 1 && cards.get(i).getValue() != cards.get(i - 1).getValue()) {
                 return false;
             }
         }
