@@ -48,6 +48,7 @@ public class BrigdeToLogic {
 		CardArrayPhom _cardHand = new CardArrayPhom(cardHand);
 		
 		LogicPhom.MatchResult rs = LogicPhom.getAvailableMatch(_cardHand, arrayToListCard(cardWin));
+		if (rs == null) return new int[0][];
 		// One row per match found; each row holds the card ids of that match.
 		int[][] result = new int[rs.resultMatchs.size()][];
 		for (int i = 0; i < rs.resultMatchs.size(); i++) {

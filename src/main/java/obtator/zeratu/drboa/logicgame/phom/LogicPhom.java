@@ -300,7 +300,11 @@ public class LogicPhom {
 		}
 		CardArrayPhom resultMatchCards = new CardArrayPhom();
 		// resultMatchs stays null when no enumerated choice keeps every win card inside a match,
-		// so this loop then throws; at least one valid choice is required.
+		// so null is returned as an invalid lay-down.
+		if(resultMatchs == null)
+		{
+			return null;
+		}
 		for(int i = 0, l = resultMatchs.size(); i < l; ++i)
 		{
 			resultMatchCards.addCards(resultMatchs.get(i));
@@ -323,6 +327,7 @@ public class LogicPhom {
 	{
 		/** Split To Match */
 		MatchResult result = getAvailableMatch(playerHand, winCards);
+		if(result == null) return playerHand;
 		CardArrayPhom sortHand = Utility.mergeAllElement(result.resultMatchs);
 		/** Get Left Handed, Connected and Pair Card */
 		CardArrayPhom trashHand = result.resultTrashHand;
