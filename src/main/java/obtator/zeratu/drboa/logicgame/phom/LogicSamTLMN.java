@@ -364,8 +364,8 @@ public class LogicSamTLMN {
                         // The same %13 remap as the table-following branch: a sam straight
                         // starting at 14 or 15 is measured as 1 or 2, and a clicked 15 counts as
                         // 2, so a 14-15-3 run compares against low numbers.
-                        float lowestChosenValue = chosenHand.get(0).getSumValue();
-                        float highestChosenValue = chosenHand.get(chosenHand.size() - 1).getSumValue();
+                        float lowestChosenValue = chosenHand.get(0).getValue();
+                        float highestChosenValue = chosenHand.get(chosenHand.size() - 1).getValue();
                         int choseCardFaceValue = card.getValue();
                         if (isSam) {
                             if (lowestChosenValue >= 14) {
@@ -405,13 +405,15 @@ public class LogicSamTLMN {
      * pair; fourOfAKindCards may be null but straightPairCards must be set for tien len.
      */
     public static void chooseBusterCard(Card card, PlayAbleData playAbleData, CardArraySamTLMN chosenHand) {
-        chosenHand.removeAll();
-        if (playAbleData.fourOfAKindCards != null && playAbleData.fourOfAKindCards.indexOf(card) != -1) {
-            chooseFourOfAKindCards(card, playAbleData.fourOfAKindCards, chosenHand);
+        if (chosenHand.isSam || chosenHand.handType != "sp" || playAbleData.straightPairCards.indexOf(card) == -1) {
+            chosenHand.removeAll();
+            if (playAbleData.fourOfAKindCards != null && playAbleData.fourOfAKindCards.indexOf(card) != -1) {
+                chooseFourOfAKindCards(card, playAbleData.fourOfAKindCards, chosenHand);
+            }
         }
         if (!chosenHand.isSam) {
-            // chosenHand was just cleared, so its handType is "sp" only if setHand state is left
-            // over from before; otherwise the hand is rebuilt from scratch.
+            // A selected straight-pair holding card is not cleared above, so its cards are still
+            // there for the swap here; otherwise the hand is rebuilt from scratch.
             if (chosenHand.handType == "sp" && playAbleData.straightPairCards.indexOf(card) != -1) {
                 chooseAlternateStraightPair(card, playAbleData.straightPairCards, chosenHand);
             } else {
@@ -515,7 +517,7 @@ public class LogicSamTLMN {
             chosenHand.removeCard(lastCard);
             for (int i = lastCardIndex + 1; i < straightCards.size(); i++) {
                 Card straightCard = straightCards.get(i);
-                if (straightCard.getValue() > tableHand.value) {
+                if (straightCard.getSumValue() > tableHand.value) {
                     chosenHand.addCard(straightCard);
                     break;
                 }
