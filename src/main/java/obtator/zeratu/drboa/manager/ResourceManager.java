@@ -221,6 +221,7 @@ public class ResourceManager {
      */
     public void loadAllSound(AssetManager manager) {
         loadSound(manager);
+        manager.finishLoading();
         getSound(manager);
     }
 
