@@ -48,7 +48,7 @@ public class NetworkUtil {
      * told to stop and a new one starts on its own thread, sending the message after the socket
      * opens.
      */
-    public void connect(Message message) {
+    public synchronized void connect(Message message) {
         if (!connected) {
             try {
                 if (netWorkinit != null) {
@@ -214,15 +214,22 @@ public class NetworkUtil {
          * connected must be true before both threads start, or their loops would exit immediately.
          */
         public void doConnect(String IP, int P, Message message) throws Exception {
-            socket = new Socket();
-            socket.setReuseAddress(true);
-            socket.connect(new InetSocketAddress(IP, P));
-            socket.setKeepAlive(true);
-            socket.setTcpNoDelay(true);
-            socket.setSoLinger(true, 1);
-            outputStream = new DataOutputStream(socket.getOutputStream());
-            inputStream = new DataInputStream(socket.getInputStream());
-            connected = true;
+            Socket s = new Socket();
+            s.setReuseAddress(true);
+            s.connect(new InetSocketAddress(IP, P));
+            s.setKeepAlive(true);
+            s.setTcpNoDelay(true);
+            s.setSoLinger(true, 1);
+            synchronized (NetworkUtil.this) {
+                if (maxretry >= 20) {
+                    s.close();
+                    throw new IOException("connect cancelled");
+                }
+                socket = s;
+                outputStream = new DataOutputStream(socket.getOutputStream());
+                inputStream = new DataInputStream(socket.getInputStream());
+                connected = true;
+            }
             messageCollector = new MessageCollector();
             sendMsg = new SendMsg();
             new Thread(messageCollector).start();
