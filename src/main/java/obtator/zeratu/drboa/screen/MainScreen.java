@@ -357,6 +357,7 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 			setStage(bacayStage9);
 			break;
 		case MAUBINH:
+		case MAUBINHNHANH:
 			setStage(maubinhStage);
 			break;
 
@@ -370,7 +371,7 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 		case CHAN2:
 			setStage(chanStage2);
 			break;
-		// MAUBINHNHANH lands here, so no stage change happens and currenStage stays as it was.
+		// Any unlisted state lands here, so no stage change happens and currenStage stays as it was.
 		default:
 			break;
 		}
@@ -456,8 +457,7 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 				curentCasino = (CasinoStage)currenStage;
 			}
 			break;
-		// MAUBINHNHANH has no stage case, so this casts whatever stage was current. That cast
-		// throws ClassCastException if it is not a CasinoStage, for example MENU or ROOM.
+		// MAUBINHNHANH uses the Mau Binh table stage, so the cast below gets a CasinoStage.
 		case 10:
 			setStage(StateGame.MAUBINHNHANH);
 			curentCasino = (CasinoStage)currenStage;
