@@ -367,11 +367,9 @@ public abstract class CasinoStage extends GameStage {
 
                 }
             }
-            // The loop index i is compared with the local player's server seat, not with that
-            // player's entry in pl. The local player is skipped only if their entry's position in
-            // the list matches their seat number.
+            // The local player, already placed in slot 0, is skipped by name.
             for (int i = 0; i < len; i++) {
-                if (i != indexmy) {
+                if (!pl[i].name.equals(BaseInfo.gI().mainInfo.idPlayer)) {
                     setPlayerInfo(pl[i], indexmy);
                 }
             }
