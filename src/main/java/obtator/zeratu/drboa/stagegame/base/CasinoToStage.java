@@ -663,7 +663,7 @@ public class CasinoToStage extends CasinoStage {
 							temps++;
 						}
 					}
-					if (temps != 0) {
+					if (temps != 0 && moneyInPot[i].checkExist(infoWin.name)) {
 						int money = moneyInPot[i].moneyInPot / temps;
 						for (int j = 0; j < BaseInfo.gI().infoWinTo.size(); j++) {
 							if (moneyInPot[i].checkExist(BaseInfo.gI().infoWinTo.get(j).name)
@@ -739,7 +739,7 @@ public class CasinoToStage extends CasinoStage {
 						10 + slider2.getPercent() * (slider2.getHeight() - 75));
 
 				currentMoney.setPosition(image.getX(), image.getY());
-				setMoneyTruot((int) slider2.getValue());
+				setMoneyTruot((int) slider2.getValue() - getMaxChips() + players[0].getMoneyChip());
 			}
 		});
 
