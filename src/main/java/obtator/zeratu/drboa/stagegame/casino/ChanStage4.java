@@ -183,6 +183,7 @@ public class ChanStage4 extends HasMasterStage {
         // super.addButton() has to run before this line.
         btn_doiluat.setPosition(btn_batdau.getX() - btn_batdau.getWidth(), 0);
         btn_doiluat.setVisible(false);
+        addActor(btn_doiluat);
     }
 
     @Override
@@ -1047,8 +1048,10 @@ public class ChanStage4 extends HasMasterStage {
         }
         // The last card of the remaining pile is highlighted, matching how the discard piles mark
         // their newest card.
-        card_chan_noc.getCardbyPos(card_chan_noc.getSize() - 1).setMo(false);
-        card_chan_noc.getCardbyPos(card_chan_noc.getSize() - 1).setScale(1.2f);
+        if (card_chan_noc.getSize() > 0) {
+            card_chan_noc.getCardbyPos(card_chan_noc.getSize() - 1).setMo(false);
+            card_chan_noc.getCardbyPos(card_chan_noc.getSize() - 1).setScale(1.2f);
+        }
         button_xemnoc.setVisible(true);
     }
 
