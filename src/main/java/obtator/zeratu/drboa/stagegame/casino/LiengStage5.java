@@ -234,7 +234,7 @@ public class LiengStage5 extends CasinoToStage {
 					turn = new int[] { card[i] % 13 + 1, card[i] / 13 };
 					maxD+=turn[0]==1?14:turn[0];
 				}
-				if(maxD==39) lieng=true;
+				if(maxD==39 && realSc==26) lieng=true;
 			}
 		}
 		// Only the last digit counts, e.g. 7 + 8 + 9 = 24 gives 4.
