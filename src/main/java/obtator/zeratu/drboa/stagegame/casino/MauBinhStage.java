@@ -897,7 +897,9 @@ public class MauBinhStage extends CasinoStage {
 			// Auto-submit fires once, when the displayed countdown reaches 2 seconds, and
 			// isSendCard stops a second send. Pressing "XẾP XONG" sets isSendCard only when
 			// guiFinalMauBinh actually sends.
-			if (time == 2 && !isSendCard){
+			if (time == 2 && !isSendCard && getAllCardHandMauBinh().length == 13
+					&& players[0].cardMauBinh[0].getCardbyPos(2).isVisible()
+					&& players[0].cardMauBinh[0].getCardbyPos(2).getId() <= 51){
 				isSendCard = true;
 				// cardFinal follows the wire layout used by guiFinalMauBinh: slots 0-4 hold
 				// cardMauBinh[2], slots 5-9 hold cardMauBinh[1], and slots 10-12 hold
