@@ -57,9 +57,9 @@ public class PhomInput extends ClickListener {
 				// The target actor's name must be a card id in decimal, else parseInt throws.
 				int value = Integer.parseInt(target);
 				for (int i = 0; i < arrayCard.getSize(); i++) {
-					if (value == arrayCard.getCardbyID(i).getId()) {
+					if (value == arrayCard.getCardbyPos(i).getId()) {
 						tmp = i;
-						card = arrayCard.getCardbyID(i);
+						card = arrayCard.getCardbyPos(i);
 						break;
 					}
 				}
