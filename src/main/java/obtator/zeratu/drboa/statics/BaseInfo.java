@@ -209,10 +209,10 @@ public class BaseInfo {
             int strm = (int) (money / 1000000);
             if (strm > 0) {
                 int strk = (int) (money % 1000000 / 1000);
-                if (strk > 100)
+                if (strk >= 100)
                     strMoney = strm + "." + strk + "M";
                 else if (strMoney.length() > 0)
-                    strMoney = strm + ".0" + strk + "M";
+                    strMoney = strm + (strk < 10 ? ".00" : ".0") + strk + "M";
             } else {
                 int strk = (int) (money / 1000);
                 if (strk > 0) {
@@ -243,10 +243,10 @@ public class BaseInfo {
             int strm = (int) (money / 1000000);
             if (strm > 0) {
                 int strk = (int) (money % 1000000 / 1000);
-                if (strk > 100)
+                if (strk >= 100)
                     strMoney = strm + "." + strk + "M";
                 else if (strMoney.length() > 0)
-                    strMoney = strm + ".0" + strk + "M";
+                    strMoney = strm + (strk < 10 ? ".00" : ".0") + strk + "M";
             } else {
                 int strk = (int) (money / 1000);
                 if (strk > 0) {
@@ -276,10 +276,10 @@ public class BaseInfo {
             int strm = (int) (money / 1000000);
             if (strm > 0) {
                 int strk = (int) (money % 1000000 / 1000);
-                if (strk > 100)
+                if (strk >= 100)
                     strMoney = strm + "." + strk + "M";
                 else if (strMoney.length() > 0)
-                    strMoney = strm + ".0" + strk + "M";
+                    strMoney = strm + (strk < 10 ? ".00" : ".0") + strk + "M";
             } else {
                 int strk = (int) (money / 1000);
                 if (strk > 0) {
