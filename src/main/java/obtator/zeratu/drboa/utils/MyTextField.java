@@ -47,9 +47,10 @@ public class MyTextField extends TextField {
                                         MyTextField.this.clearSelection();
                                     }
                                     Gdx.input.setOnscreenKeyboardVisible(false);
-                                    // Throws if the field has been removed from its stage before
-                                    // the native editor closes, since getStage() is then null.
-                                    MyTextField.this.getStage().setKeyboardFocus(null);
+                                    // The field may have been removed from its stage before the
+                                    // native editor closes, so focus is cleared only while it has one.
+                                    if (MyTextField.this.getStage() != null)
+                                        MyTextField.this.getStage().setKeyboardFocus(null);
                                 }
                             });
                         }
@@ -116,7 +117,8 @@ public class MyTextField extends TextField {
                                         MyTextField.this.clearSelection();
                                     }
                                     Gdx.input.setOnscreenKeyboardVisible(false);
-                                    MyTextField.this.getStage().setKeyboardFocus(null);
+                                    if (MyTextField.this.getStage() != null)
+                                        MyTextField.this.getStage().setKeyboardFocus(null);
                                 }
                             });
                         }
@@ -171,7 +173,8 @@ public class MyTextField extends TextField {
                                         MyTextField.this.clearSelection();
                                     }
                                     Gdx.input.setOnscreenKeyboardVisible(false);
-                                    MyTextField.this.getStage().setKeyboardFocus(null);
+                                    if (MyTextField.this.getStage() != null)
+                                        MyTextField.this.getStage().setKeyboardFocus(null);
                                 }
                             });
                         }
