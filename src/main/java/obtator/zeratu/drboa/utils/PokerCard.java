@@ -151,8 +151,8 @@ public class PokerCard {
 	}
 
 	/**
-	 * Rearranges turn in place according to its hand type. Cases 4 and 5 may return a new array
-	 * instead: getSanh or getThung on a sorted copy.
+	 * Rearranges turn in place according to its hand type. Cases 4, 5 and 8 may return a new array
+	 * instead: getSanh and/or getThung on a sorted copy, highest card first.
 	 */
 	private static int[] _sortPoker(int[] turn) {
 		switch (getTypeOfCardsPoker(turn)) {
@@ -182,12 +182,14 @@ public class PokerCard {
 			int doi1 = -1, doi2 = -1;
 			int i;
 			for (i = 0; i < turn.length - 1; i++) {
-				if (getValue(turn[i]) == getValue(turn[i + 1]))
+				if (getValue(turn[i]) == getValue(turn[i + 1])
+						&& rankOf(getValue(turn[i])) > rankOf(doi1))
 					doi1 = getValue(turn[i]);
 			}
 			for (i = 0; i < turn.length - 1; i++) {
 				if (getValue(turn[i]) == getValue(turn[i + 1])
-						&& getValue(turn[i]) != doi1)
+						&& getValue(turn[i]) != doi1
+						&& rankOf(getValue(turn[i])) > rankOf(doi2))
 					doi2 = getValue(turn[i]);
 			}
 			// The lower pair moves first, then the higher pair, so the higher pair ends up in
@@ -237,12 +239,17 @@ public class PokerCard {
 			// With five or fewer cards the hand is left as it is; only longer hands are cut down
 			// to the straight or flush cards.
 			if (turn.length > 5) {
-				turn = getSanh(sortValue(turn));
+				turn = reverseCards(getSanh(sortValue(turn)));
 			}
 			break;
 		case 5:
 			if (turn.length > 5) {
-				turn = getThung(sortValue(turn));
+				turn = reverseCards(getThung(sortValue(turn)));
+			}
+			break;
+		case 8:
+			if (turn.length > 5) {
+				turn = reverseCards(getSanh(getThung(sortValue(turn))));
 			}
 			break;
 		case 6: {
@@ -252,12 +259,14 @@ public class PokerCard {
 			// different value.
 			for (i = 0; i < turn.length - 2; i++) {
 				if (getValue(turn[i]) == getValue(turn[i + 1])
-						&& getValue(turn[i + 1]) == getValue(turn[i + 2]))
+						&& getValue(turn[i + 1]) == getValue(turn[i + 2])
+						&& rankOf(getValue(turn[i])) > rankOf(ba))
 					ba = getValue(turn[i]);
 			}
 			for (i = 0; i < turn.length - 1; i++) {
 				if (getValue(turn[i]) == getValue(turn[i + 1])
-						&& getValue(turn[i + 1]) != ba)
+						&& getValue(turn[i + 1]) != ba
+						&& rankOf(getValue(turn[i])) > rankOf(doi))
 					doi = getValue(turn[i]);
 			}
 			// The pair is moved before the trips, so the trips finish in front.
@@ -284,8 +293,8 @@ public class PokerCard {
 		case 7:
 			int doi = -1;
 			int i;
-			for (i = 0; i < turn.length - 1; i++) {
-				if (getValue(turn[i]) == getValue(turn[i + 1]))
+			for (i = 0; i < turn.length - 3; i++) {
+				if (getValue(turn[i]) == getValue(turn[i + 3]))
 					doi = getValue(turn[i]);
 			}
 			for (i = 0; i < turn.length; i++) {
@@ -302,6 +311,18 @@ public class PokerCard {
 			break;
 		}
 		return turn;
+	}
+
+	private static int rankOf(int value) {
+		return value == 1 ? 14 : value;
+	}
+
+	private static int[] reverseCards(int[] cards) {
+		int[] result = new int[cards.length];
+		for (int i = 0; i < cards.length; i++) {
+			result[i] = cards[cards.length - 1 - i];
+		}
+		return result;
 	}
 
 	public static List<List<Integer>> sortMauBinhAll(int[] input) {
@@ -675,7 +696,7 @@ public class PokerCard {
 				cardTemp = cards[i];
 				cardS = BrigdeToLogic.insertArray(cardS, cardTemp);
 			} else if (i >= 4 && getValue(cardTemp) == 5) {
-				if (getValue(cards[i]) == 1 && getValue(cardS[0]) != 1)
+				if (getValue(cards[i]) == 1 && cardS.length == 4)
 					cardS = BrigdeToLogic.insertArray(cardS, cards[i]);
 				else if (getValue(cards[i]) == 6) {
 					cardS = BrigdeToLogic.insertArray(cardS, cards[i]);
@@ -715,7 +736,7 @@ public class PokerCard {
 				cardTemp = cards[i];
 				cardS = BrigdeToLogic.insertArray(cardS, cardTemp);
 			} else if (i >= 4 && getValue(cardTemp) == 5) {
-				if (getValue(cards[i]) == 1 && getValue(cardS[0]) != 1)
+				if (getValue(cards[i]) == 1 && cardS.length == 4)
 					cardS = BrigdeToLogic.insertArray(cardS, cards[i]);
 				else if (getValue(cards[i]) == 6) {
 					cardS = BrigdeToLogic.insertArray(cardS, cards[i]);
