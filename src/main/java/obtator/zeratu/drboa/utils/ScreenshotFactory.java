@@ -20,12 +20,12 @@ public class ScreenshotFactory {
     public static void saveScreenshot(String name, final ScreenshotHandler handler) {
         FileHandle file;
         // Increments the counter until a free name is found, so earlier screenshots are never
-        // overwritten. Internal storage is used only when external storage is unavailable.
+        // overwritten. Local storage is used only when external storage is unavailable.
         do {
             if (Gdx.files.isExternalStorageAvailable()) {
                 file = Gdx.files.external(folder+name+" - "+(counter++)+".png");
             } else {
-                file = Gdx.files.internal(folder+name+" - "+(counter++)+".png");
+                file = Gdx.files.local(folder+name+" - "+(counter++)+".png");
             }
         } while (file.exists());
         final FileHandle screenshotFile = file;
