@@ -330,7 +330,8 @@ public class TLMNChooseCard {
 					temp++;
 				}
 			}
-			if (pearList != null && (pearList.length == 6 || pearList.length == 8)) {
+			if (pearList != null && (pearList.length == 6 || pearList.length == 8)
+					&& compareCard(toCards(pearList, cardHand), cardFire)) {
 				indexCardNhac = pearList;
 			}
 		}
@@ -459,12 +460,13 @@ public class TLMNChooseCard {
 						return null;
 					}
 				}
-				// temp still holds the last upward value here; only sanh is reset, while cardUp
-				// keeps the upward cards.
+				// Reset the upward results before searching downward.
 				sanh = null;
+				cardUp = null;
+				temp = -1;
 				for (int i = indexFocus; i >= 0; i--) {
 					if (temp == -1) {
-						temp = getValue(cardHand[i]);
+						temp = getValue(cardHand[i]) == 1 ? 14 : getValue(cardHand[i]);
 						sanh = BrigdeToLogic.insertArray(sanh, i);
 						cardUp = BrigdeToLogic.insertArray(cardUp, cardHand[i]);
 						continue;
@@ -482,6 +484,14 @@ public class TLMNChooseCard {
 							break;
 						}
 					}
+				}
+				for (int a = 0, b = sanh.length - 1; a < b; a++, b--) {
+					int t = sanh[a];
+					sanh[a] = sanh[b];
+					sanh[b] = t;
+					t = cardUp[a];
+					cardUp[a] = cardUp[b];
+					cardUp[b] = t;
 				}
 
 			}
@@ -581,7 +591,8 @@ public class TLMNChooseCard {
 					temp++;
 				}
 			}
-			if (pearList != null && pearList.length == 8) {
+			if (pearList != null && pearList.length == 8
+					&& compareCard(toCards(pearList, cardHand), cardFire)) {
 				indexCardNhac = pearList;
 			}
 		}
@@ -594,6 +605,14 @@ public class TLMNChooseCard {
 
 	public static int getType(int i) {
 		return (aNumber[i]) / 13;
+	}
+
+	private static int[] toCards(int[] indices, int[] cardHand) {
+		int[] cards = new int[indices.length];
+		for (int i = 0; i < indices.length; i++) {
+			cards[i] = cardHand[indices[i]];
+		}
+		return cards;
 	}
 
 	public static boolean isContain(int[] array, int value) {
@@ -633,6 +652,8 @@ public class TLMNChooseCard {
 			// so bai giong nhau
 			if (typeC == 3 && cardHand.length == 3 && getValue(cardHand[0]) == 2) {
 				// sam heo tren tay
+			} else if (typeC == 3 && cardHand.length == 3 && getValue(cardFire[0]) == 2) {
+				result = false;
 			} else if (getValue(cardHand[cardHand.length - 1]) == getValue(cardFire[cardFire.length - 1])
 					&& cardHand[cardHand.length - 1] < cardFire[cardFire.length - 1]) {
 				result = false;
