@@ -479,9 +479,11 @@ public class XamChooseCard {
 			}
 			// phía sau không đủ sảnh, lùi về trước để lấy sảnh
 			sanh = null;
+			temp = -1;
+			cardUp = null;
 			for (int i = indexFocus; i >= 0; i--) {
 				if (temp==-1) {
-					temp = getValue(cardHand[i]);
+					temp = (getValue(cardHand[i])==1) ? 14 : getValue(cardHand[i]);
 					sanh = BrigdeToLogic.insertArray(sanh, i);
 					cardUp = BrigdeToLogic.insertArray(cardUp, cardHand[i]);
 				} else if (getValue(cardHand[i])==1) {
@@ -502,6 +504,15 @@ public class XamChooseCard {
 				if (sanh.length==cardFire.length) {
 					break;
 				}
+			}
+			// The backward scan found the cards from the top down; put them low to high.
+			for (int a = 0, b = sanh.length - 1; a < b; a++, b--) {
+				int t = sanh[a];
+				sanh[a] = sanh[b];
+				sanh[b] = t;
+				t = cardUp[a];
+				cardUp[a] = cardUp[b];
+				cardUp[b] = t;
 			}
 		}
 		// When the top card ties cardFire's top value, it is moved up to later cards of the same
@@ -587,6 +598,8 @@ public class XamChooseCard {
 		} else if (typeC == 3 && cardHand.length == 3 && getValue(cardHand[0])==2) {
 			// sam 2 ko đc đè
 			result = true;
+		} else if (typeC == 3 && cardHand.length == 3 && getValue(cardFire[0])==2) {
+			result = false;
 		} else if (getValue(cardHand[cardHand.length - 1])==getValue(cardFire[cardFire.length - 1])&& cardHand[cardHand.length-1]<cardFire[cardFire.length-1]) {
 			// nầm trong các mã giống giá trị như: cơ chất cơ pích...
 			// ko dc phép chặt!
