@@ -252,15 +252,14 @@ public class ListernerServer implements IChatListener {
                                     muccuoc = mainGame.listTable.get(i).money;
                                 }
                             } else {
-                                // This branch handles the first empty table at a new stake. Here
-                                // muccuoc still holds the old stake, so the inner equality checks
-                                // compare against the old value and cannot match. No counter is
-                                // incremented and nothing is added; only muccuoc moves to the new
-                                // stake.
+                                // This branch handles the first empty table at a new stake. The
+                                // counters reset and muccuoc moves to the new stake before the
+                                // inner checks run, so the table can be counted and kept.
                                 if (mainGame.listTable.get(i).money != muccuoc) {
                                     demCoBan = 0;
                                     demNangCao = 0;
                                     demSolo = 0;
+                                    muccuoc = mainGame.listTable.get(i).money;
                                     if (mainGame.listTable.get(i).money == muccuoc && mainGame.listTable.get(i).maxMoney == 0) {
                                         demCoBan++;
                                         if (demCoBan <= MAX) {
@@ -269,15 +268,13 @@ public class ListernerServer implements IChatListener {
                                         }
 
                                     } else {
-                                        // In this inner path the second check tests maxMoney == 2.
-                                        // The outer path tested maxMoney == 1 with two seats.
-                                        if (mainGame.listTable.get(i).money == muccuoc && mainGame.listTable.get(i).maxMoney == 1) {
+                                        if (mainGame.listTable.get(i).money == muccuoc && mainGame.listTable.get(i).maxMoney == 1 && mainGame.listTable.get(i).maxUser == 4) {
                                             demNangCao++;
                                             if (demNangCao <= MAX) {
                                                 temp.add(mainGame.listTable.get(i));
                                                 muccuoc = mainGame.listTable.get(i).money;
                                             }
-                                        } else if (mainGame.listTable.get(i).money == muccuoc && mainGame.listTable.get(i).maxMoney == 2) {
+                                        } else if (mainGame.listTable.get(i).money == muccuoc && mainGame.listTable.get(i).maxMoney == 1 && mainGame.listTable.get(i).maxUser == 2) {
                                             demSolo++;
                                             if (demSolo <= MAX) {
                                                 temp.add(mainGame.listTable.get(i));
@@ -1287,11 +1284,11 @@ public class ListernerServer implements IChatListener {
                     info.add(in);
                     int l = info.size() - 1;
                     if (info.get(l).arrCard.length > 0) {
-                        // If a hand has fewer than five cards, k is negative. The resulting index
-                        // error is thrown as a runtime exception that this catch does not handle.
+                        // If a hand has fewer than five cards, the comparison starts at the first
+                        // card.
                         if (l > 0) {
                             // winners with the same last five card ranks share a rank
-                            int k = in.arrCard.length - 5;
+                            int k = Math.max(0, in.arrCard.length - 5);
                             boolean isSame = true;
                             for (j = k; j < in.arrCard.length; j++) {
                                 // Cards are compared by value modulo 13, so suit is ignored. For
