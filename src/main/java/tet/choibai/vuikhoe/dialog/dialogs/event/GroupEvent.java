@@ -72,8 +72,8 @@ public class GroupEvent extends BaseGroup {
         bkg3.setPosition(30, 80);
         addActor(bkg3);
 
-        // Fixed at five slots; show() indexes these by event position, so more than five events
-        // would go past the array.
+        // Fixed at five slots; show() fills these by event position, so at most five events
+        // are listed.
         btn_event = new MyButton[5];
         for (int i = 0;i < btn_event.length;i++) {
             final int id = i;
@@ -157,7 +157,7 @@ public class GroupEvent extends BaseGroup {
             btn_event[i].setVisible(false);
         }
         int i = 0;
-        for (i = 0;i < BaseInfo.gI().listEvent.size();i++) {
+        for (i = 0;i < BaseInfo.gI().listEvent.size() && i < btn_event.length;i++) {
             String content = BaseInfo.gI().listEvent.get(i).title;
             // Titles longer than 20 characters are cut to their first 20 plus "...", so a
             // 25-character title becomes 23 characters.
