@@ -209,12 +209,12 @@ public class GroupCauThoai extends BaseGroup {
      * shared ones under key -1. The old pane is removed first, so only one exists.
      */
     public void createScollPane(int idGame) {
-        // The list comes from the shared map, so addAll below appends to the stored list itself on
-        // every call.
+        // The list from the shared map is copied, so addAll below does not change the stored list.
         ArrayList<String> list = BaseInfo.gI().cauThoais.get(idGame);
         if (list == null){
             list = new ArrayList<>();
         }
+        list = new ArrayList<>(list);
         try {
             // Wrapped in a try so that a missing shared list (-1) does not stop the build.
             list.addAll(BaseInfo.gI().cauThoais.get(-1));
