@@ -129,13 +129,15 @@ public class GroupSlot extends BaseGroup {
         cb_tuQuay.setPosition(lb_tuQuay.getX() - cb_tuQuay.getWidth() - 10, lb_tuQuay.getY() + 20);
         addActor(lb_tuQuay);
         addActor(cb_tuQuay);
-        // Clicking the box toggles it and then tries to spin even when it was just unchecked;
+        // Clicking the box toggles it and then spins only when that leaves it checked;
         // startSlot does nothing while the reels are turning.
         cb_tuQuay.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                startSlot();
+                if (cb_tuQuay.isChecked()) {
+                    startSlot();
+                }
             }
         });
 
