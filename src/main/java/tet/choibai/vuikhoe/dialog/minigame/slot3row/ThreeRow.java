@@ -126,9 +126,11 @@ public class ThreeRow extends Group {
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            // Every column sets this, and column 2 starts last (0.4 s delay), so
+                            // Only the last column clears this, and it starts last (0.4 s delay), so
                             // the flag clears only when the last column finishes.
-                            isSpine=false;
+                            if (iFinal == group.length - 1) {
+                                isSpine=false;
+                            }
                         }
                     })
             ));
