@@ -313,9 +313,9 @@ public class GroupTaiXiu extends BaseGroup {
         super.hide();
         // Wait mode is the only state that shows bkg_time. If it is hidden when the panel closes,
         // a round is treated as running and its betting time is handed to the main screen's
-        // minigame indicator. That handoff passes the full timeRise, not what is left of it.
+        // minigame indicator. That handoff passes what is left of timeRise.
         if (!bkg_time.isVisible()) { // la dang co phien
-            mainGame.mainScreen.miniGame.onWait((int) (timeRise));
+            mainGame.mainScreen.miniGame.onWait((int) Math.max(0, timeRise - (System.currentTimeMillis() - timeReceiveRise)));
         }
     }
 
