@@ -412,6 +412,7 @@ public class ChanArrayCard extends Group {
 
 		// Clearing first and re-adding one by one runs a full relayout for each card.
 		arrIntCard.clear();
+		arrIntCardChiu = null;
 		reAddAllCard();
 		for (int i = 0; i < cards.length; i++) {
 			addCard(cards[i]);
