@@ -251,8 +251,8 @@ public class ChiaBaiChan extends Group {
     public void onDealToPlayer(int posPlayer, int index) {
         int id1 = 0;
         int id2 = 0;
-        // Each pile is paired with the one five slots later. Index 5, 10 or 0 falls through with
-        // both ids left at 0, which moves the centre pile instead.
+        // Each pile is paired with the one five slots later. Index 0 falls through with both ids
+        // left at 0, which moves the centre pile.
         switch (index) {
             case 1:
             case 6:
@@ -273,6 +273,11 @@ public class ChiaBaiChan extends Group {
             case 9:
                 id1 = 4;
                 id2 = 9;
+                break;
+            case 5:
+            case 10:
+                id1 = 5;
+                id2 = 10;
                 break;
         }
         groupSmall[id1].addAction(Actions.moveTo(mainGame.mainScreen.curentCasino.players[posPlayer].getX(), mainGame.mainScreen.curentCasino.players[posPlayer]
