@@ -47,9 +47,9 @@ public class HistoryChat extends Group {
         Group group = new Group();
         Label.LabelStyle style = new Label.LabelStyle(ResourceManager.shared().font, Color.WHITE);
         Label lb = new Label(name + ": ", style);
-        // Any message containing "emo" is shown as an atlas image instead of text; the region
-        // named by the message is tried and "emo1" is kept if that throws.
-        if (mess.contains("emo")) {
+        // A message containing "emo" that names an atlas region is shown as that image instead of
+        // text; "emo1" is kept if building the image throws.
+        if (mess.contains("emo") && ResourceManager.shared().atlasMain.findRegion(mess) != null) {
             Image img = new Image(ResourceManager.shared().atlasMain.findRegion("emo" + 1));
             try {
                 img = new Image(ResourceManager.shared().atlasMain.findRegion(mess));
@@ -62,6 +62,9 @@ public class HistoryChat extends Group {
             group.setSize(scrollPane.getWidth(), img.getHeight() * 0.5f);
         } else {
             lb.setText(name + ": " + mess);
+            lb.setWrap(true);
+            lb.setWidth(scrollPane.getWidth());
+            lb.setHeight(lb.getPrefHeight());
             group.setSize(scrollPane.getWidth(), lb.getPrefHeight());
         }
         lb.setWidth(scrollPane.getWidth());
