@@ -111,6 +111,7 @@ public class CardArraySamTLMN extends CardArray {
     public boolean checkSequentialPair(CardArraySamTLMN cards) {
         for (int i = 2; i < cards.size(); i++) {
             if ( cards.get(i).getValue() != cards.get(i-2).getValue() + 1 ) return false;
+            if ( (i % 2 == 1) && (cards.get(i).getValue() != cards.get(i-1).getValue()) ) return false;
         }
         
         return true;
