@@ -48,6 +48,7 @@ public class BrigdeToLogic {
 	public static int[][] getAvailableMatch(int[] cardHand, int[] cardWin){
 		CardArrayPhom _cardHand = new CardArrayPhom(cardHand);
 		LogicPhom.MatchResult matchResult = LogicPhom.getAvailableMatch(_cardHand, arrayToListCard(cardWin));
+		if (matchResult == null) return new int[0][];
 		
 		int[][] result = new int[matchResult.resultMatchs.size()][];
 		for (int i = 0; i < matchResult.resultMatchs.size(); i++) {

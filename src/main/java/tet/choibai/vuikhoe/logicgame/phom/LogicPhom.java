@@ -224,8 +224,9 @@ public class LogicPhom {
 		}
 		
 		CardArrayPhom resultMatchCards = new CardArrayPhom();
-		// Throws a NullPointerException when no combination was valid, because resultMatchs is
+		// Returns null when no combination was valid, because resultMatchs is
 		// then still null.
+		if(resultMatchs == null) return null;
 		for(int i = 0, l = resultMatchs.size(); i < l; i++) resultMatchCards.addCards(resultMatchs.get(i));
 		return new MatchResult(resultMatchs, resultMatchCards, resultTrashHand, isPerfectWin, resultValue, resultPerfectValue);
 	}
@@ -237,6 +238,7 @@ public class LogicPhom {
 		CardArrayPhom sortHand;
 		CardArrayPhom trashHand;
 		MatchResult result = getAvailableMatch(playerHand, winCards);
+		if(result == null) return playerHand;
 		sortHand = Utility.mergeAllElement(result.resultMatchs);
 		trashHand = result.resultTrashHand;
 		// Sorting must come before getPairList, which only finds equal values when they sit next
