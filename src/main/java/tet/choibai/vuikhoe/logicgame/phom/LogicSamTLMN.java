@@ -437,13 +437,13 @@ public class LogicSamTLMN{
 						}
 						// A card more than one below the straight's bottom restarts the selection.
 						// One directly below just extends the straight by being added.
-						if(choseCardFaceValue < lowestChosenValue - 1){
+						if(choseCardFaceValue < (int) lowestChosenValue - 1){
 							chosenHand.removeAll();
-						} else if(choseCardFaceValue != lowestChosenValue - 1){
+						} else if(choseCardFaceValue != (int) lowestChosenValue - 1){
 							if(choseCardFaceValue >= lowestChosenValue && choseCardFaceValue <= highestChosenValue){
 								chooseAlternateSameFaceCard(card, chosenHand);
 							} else {
-								if(choseCardFaceValue == highestChosenValue + 1){
+								if(choseCardFaceValue == (int) highestChosenValue + 1){
 									currentValue = (int) choseCardFaceValue + 1;
 									CardArraySamTLMN allStraightLift = liftStraightCards(currentValue, chosenHand);
 									chosenHand.addCards(allStraightLift);
@@ -468,14 +468,16 @@ public class LogicSamTLMN{
 	 * fourOfAKindCards may be null and is checked for that.
 	 */
 	public static void chooseBusterCard(Card card, PlayAbleData playAbleData, CardArraySamTLMN chosenHand){
-		chosenHand.removeAll();
-		if(playAbleData.fourOfAKindCards != null && playAbleData.fourOfAKindCards.indexOf(card) != -1){
-			chooseFourOfAKindCards(card, playAbleData.fourOfAKindCards, chosenHand);
+		if(chosenHand.isSam || chosenHand.handType != "sp" || playAbleData.straightPairCards.indexOf(card) == -1){
+			chosenHand.removeAll();
+			if(playAbleData.fourOfAKindCards != null && playAbleData.fourOfAKindCards.indexOf(card) != -1){
+				chooseFourOfAKindCards(card, playAbleData.fourOfAKindCards, chosenHand);
+			}
 		}
 
 		if(chosenHand.isSam == false){
-			// chosenHand was cleared above, so its handType is whatever setHand last computed.
-			// This check only matches when that stale type was sp.
+			// A selected straight-pair holding card is not cleared above, so its cards are still
+			// there for the swap here.
 			if(chosenHand.handType == "sp" && playAbleData.straightPairCards.indexOf(card) != -1){
 				chooseAlternateStraightPair(card, playAbleData.straightPairCards, chosenHand);
 			} else {
@@ -603,13 +605,13 @@ public class LogicSamTLMN{
 
 		Card lastCard = chosenHand.get(chosenHand.size() - 1);
 		// If the top card does not beat the table, it is swapped for the next card in the list
-		// whose face value is above the table value.
+		// whose value, suit included, is above the table value.
 		if(lastCard.getSumValue() < tableHand.value){
 			int lastCardIndex = straightCards.indexOf(lastCard);
 			chosenHand.removeCard(lastCard);
 			for(i = lastCardIndex + 1; i < straightCards.size(); i++){
 				straightCard = straightCards.get(i);
-				if(straightCard.getValue() > tableHand.value){
+				if(straightCard.getSumValue() > tableHand.value){
 					chosenHand.addCard(straightCard);
 					break;
 				}
