@@ -248,11 +248,12 @@ public class ResourceManager {
 
     }
     /**
-     * Queues and then immediately reads back the same paths, so it depends on the queued sounds
-     * already being available in the manager when getSound runs.
+     * Queues the sounds, waits for the manager to finish its queue, and then reads back the same
+     * paths.
      */
     public void loadAllSound(AssetManager assetManager){
         this.loadSound(assetManager);
+        assetManager.finishLoading();
         this.getSound(assetManager);
     }
 
