@@ -908,7 +908,7 @@ public class ABSUser extends Group {
                 }
             })));
         } else {
-            arrC.getCardbyID(idCard).setVisible(true);
+            cardFN.setVisible(true);
         }
     }
 
