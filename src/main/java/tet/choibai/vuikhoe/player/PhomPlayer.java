@@ -361,7 +361,7 @@ public class PhomPlayer extends ABSUser {
 			})));
 
 		} else {
-			arrC.getCardbyID(idCard).setVisible(true);
+			card.setVisible(true);
 		}
 
 	}
