@@ -651,6 +651,7 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 		// shown at once without animation.
 		int amount = (to - from) / count;
 		if (amount <= 0) {
+			label.clearActions();
 			label.setText(BaseInfo.formatMoneyDetailNoUnit(to));
 		} else {
 			// Drops any count still running on this label so two sequences cannot write over each
