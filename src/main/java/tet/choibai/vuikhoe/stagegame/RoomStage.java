@@ -256,8 +256,7 @@ public class RoomStage extends GameStage {
                 Label lblTableName = null;
                 float yLabel = bkgRow.getHeight() / 2 - 15;
                 // Game 9 labels depend on maxMoney and maxUser. A combination outside the three
-                // handled leaves lblTableName null; the setPosition call then throws and the
-                // surrounding catch ends the loop, so later rows are dropped silently.
+                // handled shows the plain money label.
                 if (screen.game.gameID==9){
                     if (tableItem.maxMoney==0){
                         lblTableName = new Label(BaseInfo.formatMoneyNoUnit(tableItem.money)+" Tập sự", ResourceManager.shared().skinMain);
@@ -267,6 +266,9 @@ public class RoomStage extends GameStage {
                     }
                     if (tableItem.maxMoney==1&&tableItem.maxUser==2){
                         lblTableName = new Label(BaseInfo.formatMoneyNoUnit(tableItem.money)+" Solo - NC", ResourceManager.shared().skinMain);
+                    }
+                    if (lblTableName == null){
+                        lblTableName = new Label("" + BaseInfo.formatMoneyNoUnit(tableItem.money), ResourceManager.shared().skinMain);
                     }
 
                     lblTableName.setPosition(0.07f * MainGame._WIDGTH-20, yLabel);
