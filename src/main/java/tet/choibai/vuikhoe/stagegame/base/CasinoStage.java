@@ -376,8 +376,7 @@ public abstract class CasinoStage extends GameStage {
 					// occupy.
 					players[0].CreateInfoPlayer(pl[i]);
 					// indexmy holds the local player's server seat, not an index into pl[]. The
-					// later loop compares it with the list index i, so which entry is skipped
-					// depends on how the two happen to line up.
+					// later loop uses it as the reference seat for the other players.
 					indexmy = pl[i].posServer;
 				}
 
@@ -390,7 +389,7 @@ public abstract class CasinoStage extends GameStage {
 			}
 			// set thong tin moi nguoi choi
 			for (int i = 0; i < len; i++) {
-				if (i != indexmy) {
+				if (!pl[i].name.equals(BaseInfo.gI().mainInfo.idPlayer)) {
 					setPlayerInfo(pl[i], indexmy);
 				}
 			}
