@@ -629,7 +629,7 @@ public class CasinoToStage extends CasinoStage {
                         if (moneyInPot[i].checkExist(BaseInfo.gI().infoWinTo.get(j).name) && BaseInfo.gI().infoWinTo.get(j).rank == rank)
                             temps++;
                     }
-                    if (temps != 0) {
+                    if (temps != 0 && moneyInPot[i].checkExist(infoWin.name)) {
                         // temps is checked above, so this never divides by zero.
                         int money = moneyInPot[i].moneyInPot / temps;
                         // The break pays this winner once per pot. players[poss] receives the
@@ -754,10 +754,8 @@ public class CasinoToStage extends CasinoStage {
             if (is_check_fold || is_check || is_callany || is_call) {
                 SendData.onAccepFollow();
                 showAllButton(true, false, true);
-            }
-            // With no bet to call, fold is still sent if it was pre-selected. The else branch also
-            // runs after an accept was sent above, and shows live buttons again.
-            if (is_fold) {
+            } else if (is_fold) {
+                // With no bet to call, fold is still sent if it was pre-selected.
                 SendData.onSendSkipTurn();
                 showAllButton(true, false, true);
             } else {
@@ -869,11 +867,11 @@ public class CasinoToStage extends CasinoStage {
 
         slider2.addListener(new ChangeListener() {
             @Override public void changed(ChangeEvent event, Actor actor) {
-                // Same bubble placement as showThanhTo. The slider value is passed on as a total,
-                // which setMoneyTruot clamps as a raise.
+                // Same bubble placement as showThanhTo. The slider value is a total, so the call
+                // amount is taken off before setMoneyTruot clamps it as a raise.
                 image.setPosition(image.getX(), 10 + slider2.getPercent() * (slider2.getHeight() - 75));
                 currentMoney.setPosition(image.getX(), image.getY());
-                setMoneyTruot((int) slider2.getValue());
+                setMoneyTruot((int) slider2.getValue() - (getMaxChips() - players[0].getMoneyChip()));
             }
         });
 
