@@ -202,6 +202,7 @@ public class ChanStage4 extends HasMasterStage {
         // play starts.
         btn_doiluat.setPosition(btn_batdau.getX() - btn_batdau.getWidth(), 0);
         btn_doiluat.setVisible(false);
+        addActor(btn_doiluat);
     }
 
     @Override
@@ -1087,10 +1088,11 @@ public class ChanStage4 extends HasMasterStage {
             card_chan_noc.getCardbyPos(i).setScale(1);
 
         }
-        // cardNoc must not be empty. Otherwise the index is -1, and the last pile card is
-        // highlighted like a fresh discard.
-        card_chan_noc.getCardbyPos(card_chan_noc.getSize() - 1).setMo(false);
-        card_chan_noc.getCardbyPos(card_chan_noc.getSize() - 1).setScale(1.2f);
+        // When cardNoc is not empty, the last pile card is highlighted like a fresh discard.
+        if (card_chan_noc.getSize() > 0) {
+            card_chan_noc.getCardbyPos(card_chan_noc.getSize() - 1).setMo(false);
+            card_chan_noc.getCardbyPos(card_chan_noc.getSize() - 1).setScale(1.2f);
+        }
         button_xemnoc.setVisible(true);
     }
 
