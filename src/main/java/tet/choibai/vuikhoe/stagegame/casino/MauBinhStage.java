@@ -518,7 +518,6 @@ public class MauBinhStage extends CasinoStage {
 
     // chi 1 (5 cards) goes to cardMauBinh[2], chi 2 to [1], chi 3 (3 cards) to [0]
     public void setCardHand(final int[] card, final int pos, final boolean isDearling) {
-        players[pos].setXepXong(0);
         players[pos].cardMauBinh[0].setArrCard(new int[0]);
         players[pos].cardMauBinh[1].setArrCard(new int[0]);
         players[pos].cardMauBinh[2].setArrCard(new int[0]);
@@ -724,6 +723,7 @@ public class MauBinhStage extends CasinoStage {
     @Override
     public void allCardFinish(String namePlayer, int[] card) {
 
+        players[getPlayer(namePlayer)].setXepXong(0);
         setCardHand(card, getPlayer(namePlayer), false);
 
 
@@ -930,7 +930,9 @@ public class MauBinhStage extends CasinoStage {
                 BaseInfo.gI().startCountDownAudio();
             }
             // submit the current arrangement automatically shortly before time runs out
-            if ((int) time == 2 && !isSendCard) {
+            if ((int) time == 2 && !isSendCard && getAllCardHandMauBinh().length == 13
+                    && players[0].cardMauBinh[0].getCardbyPos(2).isVisible()
+                    && players[0].cardMauBinh[0].getCardbyPos(2).getId() <= 51) {
                 isSendCard = true;
                 // The wire layout is a flat 13-card array: indices 0-4 hold chi 1 from
                 // cardMauBinh[2], 5-9 hold chi 2 from cardMauBinh[1], and 10-12 hold chi 3 from
