@@ -1065,6 +1065,7 @@ public class PhomStage extends HasMasterStage {
             }
             else {
                 isHaphom = false;
+                bocbai = false;
             }
             // isXepBai is always true here, so the sort button is always shown when rejoining.
             showButton(isXepBai,bocbai,anbai,isHaphom,danhbai);
