@@ -54,9 +54,9 @@ public class PhomInput extends ClickListener {
                 // name makes parseInt throw.
                 int idTemp = Integer.parseInt(cardName);
                 for (int i = 0; i < arrayCard.getSize(); i++) {
-                    if (idTemp == arrayCard.getCardbyID(i).getId()) {
+                    if (idTemp == arrayCard.getCardbyPos(i).getId()) {
                         pos = i;
-                        cardTemp = arrayCard.getCardbyID(i);
+                        cardTemp = arrayCard.getCardbyPos(i);
                         break;
                     }
                 }
