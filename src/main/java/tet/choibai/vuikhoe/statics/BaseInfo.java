@@ -206,14 +206,14 @@ public class BaseInfo {
             // The millions part is cast to int, so values up to about 2.1e15 keep an exact count.
             int strm = (int) (money / 1000000);
             if (strm > 0) {
-                // Thousands inside the million, 0 to 999. Below 100 a "0" is written after the
-                // point to pad it, so 50 gives ".050".
+                // Thousands inside the million, 0 to 999. Below 100 zeros are written after the
+                // point to pad it to three digits, so 50 gives ".050".
                 int strk = (int) ((money % 1000000) / 1000);
                 if (strk >= 100)
                     strMoney = strm + "." + strk + "M";
                 else {
                     if (strMoney.length() >= 0) {
-                        strMoney = strm + ".0" + strk + "M";
+                        strMoney = strm + (strk < 10 ? ".00" : ".0") + strk + "M";
                     }
                 }
             } else {
@@ -253,7 +253,7 @@ public class BaseInfo {
                     strMoney = strm + "." + strk + "M";
                 else {
                     if (strMoney.length() >= 0) {
-                        strMoney = strm + ".0" + strk + "M";
+                        strMoney = strm + (strk < 10 ? ".00" : ".0") + strk + "M";
                     }
                 }
             } else {
@@ -290,7 +290,7 @@ public class BaseInfo {
                     strMoney = strm + "." + strk + "M";
                 else {
                     if (strMoney.length() >= 0) {
-                        strMoney = strm + ".0" + strk + "M";
+                        strMoney = strm + (strk < 10 ? ".00" : ".0") + strk + "M";
                     }
                 }
             } else {
