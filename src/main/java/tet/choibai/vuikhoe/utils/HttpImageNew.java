@@ -7,11 +7,17 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Fetches an image over HTTP and sets it on an Image on the render thread; a failed fetch leaves
  * the image as it was.
  */
 public class HttpImageNew {
+
+	/** Textures created here, per image; touched only on the render thread. */
+	private static final Map<Image, Texture> loadedTextures = new WeakHashMap<Image, Texture>();
 
 	public void requestImage(String url, final Image image) {
 		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
@@ -29,6 +35,8 @@ public class HttpImageNew {
 							Texture texture = new Texture(pixmap);
 							pixmap.dispose();
 							image.setDrawable(new TextureRegionDrawable(texture));
+							Texture previous = loadedTextures.put(image, texture);
+							if (previous != null && previous != texture) previous.dispose();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
