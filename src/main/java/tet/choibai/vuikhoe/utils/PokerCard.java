@@ -129,13 +129,23 @@ public class PokerCard {
 
     // Get best card in an array
     public static int[] getBestCard(int[] aCard) {
-        // The grouping step needs high-to-low input, so the highest adjacent pair is the one
-        // found. Every card past the fifth is then dropped.
+        // The grouping step picks the highest groups, and the high-to-low input keeps the highest
+        // kickers after them. Every card past the fifth is then dropped.
         java.util.List<Integer> lst = tet.choibai.vuikhoe.utils.BrigdeToLogic.arrayToList(_sortPoker(sortValue2(aCard)));
         while (lst.size()>5){
             lst.remove(lst.size() - 1);
         }
         return tet.choibai.vuikhoe.utils.BrigdeToLogic.listToArray(lst);
+    }
+
+    // ace counts above every other value
+    private static int rankOf(int value) {
+        return value == 1 ? 14 : value;
+    }
+
+    // the highest five of cards in ascending order
+    private static int[] lastFive(int[] cards) {
+        return cards.length > 5 ? java.util.Arrays.copyOfRange(cards, cards.length - 5, cards.length) : cards;
     }
 
     // moves the grouped cards of the hand to the front
@@ -170,12 +180,13 @@ public class PokerCard {
                 tkPlace = -1;
                 tkPlace2 = -1;
                 for (int x = 0; x < array.length - 1; x++) {
-                    if (getValue(array[x]) == getValue(array[x + 1])) {
+                    if (getValue(array[x]) == getValue(array[x + 1]) && rankOf(getValue(array[x])) > rankOf(tkPlace)) {
                         tkPlace = getValue(array[x]);
                     }
                 }
                 for (int x = 0; x < array.length - 1; x++) {
-                    if (getValue(array[x]) == getValue(array[x + 1]) && getValue(array[x]) != tkPlace) {
+                    if (getValue(array[x]) == getValue(array[x + 1]) && getValue(array[x]) != tkPlace
+                            && rankOf(getValue(array[x])) > rankOf(tkPlace2)) {
                         tkPlace2 = getValue(array[x]);
                     }
                 }
@@ -222,12 +233,17 @@ public class PokerCard {
                 // For a hand of exactly five cards, the straight already is the whole hand and
                 // needs no extraction.
                 if (array.length > 5) {
-                    array = getSanh(sortValue(array));
+                    array = lastFive(getSanh(sortValue(array)));
                 }
                 break;
             case 5:// Thung
                 if (array.length > 5) {
-                    array = getThung(sortValue(array));
+                    array = lastFive(getThung(sortValue(array)));
+                }
+                break;
+            case 8:
+                if (array.length > 5) {
+                    array = lastFive(getSanh(getThung(sortValue(array))));
                 }
                 break;
             case 6: {
@@ -237,12 +253,14 @@ public class PokerCard {
                 // Needs three adjacent equal values, so the input must be sorted by value. tkCount
                 // keeps the triple and tkPlace the pair of a different value.
                 for (int x = 0; x < array.length - 2; x++) {
-                    if (getValue(array[x]) == getValue(array[x + 1]) && getValue(array[x + 1]) == getValue(array[x + 2])) {
+                    if (getValue(array[x]) == getValue(array[x + 1]) && getValue(array[x + 1]) == getValue(array[x + 2])
+                            && rankOf(getValue(array[x])) > rankOf(tkCount)) {
                         tkCount = getValue(array[x]);
                     }
                 }
                 for (int x = 0; x < array.length - 1; x++) {
-                    if (getValue(array[x]) == getValue(array[x + 1]) && getValue(array[x + 1]) != tkCount) {
+                    if (getValue(array[x]) == getValue(array[x + 1]) && getValue(array[x + 1]) != tkCount
+                            && rankOf(getValue(array[x])) > rankOf(tkPlace)) {
                         tkPlace = getValue(array[x]);
                     }
                 }
@@ -270,8 +288,9 @@ public class PokerCard {
             }
             case 7:// T4 1
                 tkPlace = -1;
-                for (int x = 0; x < array.length - 1; x++) {
-                    if (getValue(array[x]) == getValue(array[x + 1])) {
+                for (int x = 0; x < array.length - 3; x++) {
+                    if (getValue(array[x]) == getValue(array[x + 1]) && getValue(array[x + 1]) == getValue(array[x + 2])
+                            && getValue(array[x + 2]) == getValue(array[x + 3])) {
                         tkPlace = getValue(array[x]);
                     }
                 }
@@ -696,7 +715,7 @@ public class PokerCard {
                 iLastValue = a[i];
                 straight = tet.choibai.vuikhoe.utils.BrigdeToLogic.insertArray(straight, iLastValue);
             } else if (i >= 4 && getValue(iLastValue) == 5) {
-                if (getValue(a[i]) == 1 && getValue(straight[0]) != 1) {
+                if (getValue(a[i]) == 1 && straight.length == 4) {
                     straight = tet.choibai.vuikhoe.utils.BrigdeToLogic.insertArray(straight, a[i]);
                 } else if (getValue(a[i]) == 6) {
                     straight = tet.choibai.vuikhoe.utils.BrigdeToLogic.insertArray(straight, a[i]);
@@ -740,7 +759,7 @@ public class PokerCard {
                 iLastValue = a[i];
                 straight = tet.choibai.vuikhoe.utils.BrigdeToLogic.insertArray(straight, iLastValue);
             } else if (i >= 4 && getValue(iLastValue) == 5) {
-                if (getValue(a[i]) == 1 && getValue(straight[0]) != 1) {
+                if (getValue(a[i]) == 1 && straight.length == 4) {
                     straight = tet.choibai.vuikhoe.utils.BrigdeToLogic.insertArray(straight, a[i]);
                 } else if (getValue(a[i]) == 6) {
                     straight = tet.choibai.vuikhoe.utils.BrigdeToLogic.insertArray(straight, a[i]);
