@@ -349,6 +349,7 @@ public class TLMNChooseCard {
         } else {
 
             int[] pearList = null;
+            int[] cardUp = null;
             int temp = getValue(cardHand[indexFocus]);
             for (int i = indexFocus; i < cardHand.length - 1; i++) {
 
@@ -358,12 +359,14 @@ public class TLMNChooseCard {
                 if (gtCurrent == temp && gtNext == temp) {
                     pearList = BrigdeToLogic.insertArray(pearList, i);
                     pearList = BrigdeToLogic.insertArray(pearList, i + 1);
+                    cardUp = BrigdeToLogic.insertArray(cardUp, cardHand[i]);
+                    cardUp = BrigdeToLogic.insertArray(cardUp, cardHand[i + 1]);
                     temp++;
                 }
             }
 
 
-            if (pearList != null && (pearList.length == 6 || pearList.length == 8)) {
+            if (pearList != null && (pearList.length == 6 || pearList.length == 8) && compareCard(cardUp, cardFire)) {
                 indexCardNhac = pearList;
             }
 
@@ -471,9 +474,9 @@ public class TLMNChooseCard {
 
     /**
      * First it builds the straight upward from the focus card. If that gives too few cards and the
-     * focus is high enough, it rebuilds downward. The downward pass keeps the old temp and cardUp
-     * and prepends nothing, so its result is filtered again by the length and compareCard checks
-     * below.
+     * focus is high enough, it rebuilds downward. The downward pass starts afresh from the focus
+     * card and prepends each lower card, and its result is filtered again by the length and
+     * compareCard checks below.
      */
     private static int[] nhacsanh(int indexFocus, int[] cardHand, int[] cardFire) {
         int[] indexCardNhac = null;
@@ -521,16 +524,18 @@ public class TLMNChooseCard {
                     sanh = null;
                 } else {
                     sanh = null;
+                    cardUp = null;
+                    temp = -1;
                     for (int i = indexFocus; i >= 0; i--) {
                         if (temp == -1) {
-                            temp = getValue(cardHand[i]);
-                            sanh = BrigdeToLogic.insertArray(sanh, i);
-                            cardUp = BrigdeToLogic.insertArray(cardUp, cardHand[i]);
+                            temp = getValue(cardHand[i]) == 1 ? 14 : getValue(cardHand[i]);
+                            sanh = prependValue(sanh, i);
+                            cardUp = prependValue(cardUp, cardHand[i]);
                         } else {
                             int gtCurrent = getValue(cardHand[i]) == 1 ? 14 : getValue(cardHand[i]);
                             if (gtCurrent == temp - 1) {
-                                sanh = BrigdeToLogic.insertArray(sanh, i);
-                                cardUp = BrigdeToLogic.insertArray(cardUp, cardHand[i]);
+                                sanh = prependValue(sanh, i);
+                                cardUp = prependValue(cardUp, cardHand[i]);
                                 if (getValue(cardHand[i]) == 1) {
                                     temp = 14;
                                 } else {
@@ -589,6 +594,15 @@ public class TLMNChooseCard {
         return indexCardNhac;
     }
 
+    private static int[] prependValue(int[] arr, int value) {
+        int[] result = new int[arr == null ? 1 : arr.length + 1];
+        result[0] = value;
+        if (arr != null) {
+            System.arraycopy(arr, 0, result, 1, arr.length);
+        }
+        return result;
+    }
+
     private static int[] nhactuquy(int indexFocus, int[] cardHand, int[] cardFire) {
         int[] indexCardNhac = null;
 
@@ -632,6 +646,7 @@ public class TLMNChooseCard {
             return null;
         }
         int[] pearList = null;
+        int[] cardUp = null;
         int temp = getValue(cardHand[indexFocus]);
 
         for (int i = indexFocus; i < cardHand.length - 1; i++) {
@@ -642,13 +657,15 @@ public class TLMNChooseCard {
             if (gtCurrent == temp && gtNext == temp) {
                 pearList = BrigdeToLogic.insertArray(pearList, i);
                 pearList = BrigdeToLogic.insertArray(pearList, i + 1);
+                cardUp = BrigdeToLogic.insertArray(cardUp, cardHand[i]);
+                cardUp = BrigdeToLogic.insertArray(cardUp, cardHand[i + 1]);
                 temp++;
             }
 
         }
 
 
-        if (pearList != null && pearList.length == 8) {
+        if (pearList != null && pearList.length == 8 && compareCard(cardUp, cardFire)) {
             indexCardNhac = pearList;
         }
 
@@ -709,9 +726,12 @@ public class TLMNChooseCard {
             }
         } else {
 
-            // Any triple whose first card is a 2 beats any triple.
+            // Any triple whose first card is a 2 beats any triple, and no other triple beats it.
             if (typeC == 3 && cardHand.length == 3 && getValue(cardHand[0]) == 2) {
                 return true;
+            }
+            if (typeC == 3 && cardHand.length == 3 && getValue(cardFire[0]) == 2) {
+                return false;
             }
 
             // For equal lengths, the top cards decide in this order: same value with a lower id
