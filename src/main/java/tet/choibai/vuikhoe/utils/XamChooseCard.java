@@ -431,9 +431,11 @@ public class XamChooseCard {
 						return null;
 					}
 					sanh = null;
+					cardUp = null;
+					temp = -1;
 					for (int i = (indexFocus); i >= 0; i--) {// kiem tra cho sanh nguoc
 						if (temp == -1) {
-							temp = getValue(cardHand[i]);
+							temp = (getValue(cardHand[i]) == 1 ? 14 : getValue(cardHand[i]));
 							sanh = BrigdeToLogic.insertArray(sanh, (i));
 							cardUp = BrigdeToLogic.insertArray(cardUp, cardHand[i]);
 						} else if ((getValue(cardHand[i]) == 1 ? 14 : getValue(cardHand[i])) == temp - 1) {
@@ -444,6 +446,15 @@ public class XamChooseCard {
 						if (sanh.length == cardFire.length) {
 							break;
 						}
+					}
+					// The backward scan found the cards from the top down; put them low to high.
+					for (int a = 0, b = sanh.length - 1; a < b; a++, b--) {
+						int t = sanh[a];
+						sanh[a] = sanh[b];
+						sanh[b] = t;
+						t = cardUp[a];
+						cardUp[a] = cardUp[b];
+						cardUp[b] = t;
 					}
 				}
 
@@ -598,6 +609,8 @@ public class XamChooseCard {
 		{
 			result = true;
 
+		} else if (typeC == 3 && cardHand.length == 3 && getValue(cardFire[0]) == 2) {
+			result = false;
 		} else {
 			// When the top values are equal, the side whose top card has the lower id loses, so
 			// the id decides between cards of the same value.
