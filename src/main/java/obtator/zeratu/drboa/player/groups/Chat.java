@@ -78,9 +78,8 @@ public class Chat extends Group {
 		img_emo.setY(0);
 		img_emo.setRotation(0);
 
-		// Any text containing "emo" is taken as an atlas region name and shown as an emoticon, not
-		// as text.
-		if (content.contains("emo")) {
+		// Text containing "emo" that names an atlas region is shown as an emoticon, not as text.
+		if (content.contains("emo") && ResourceManager.shared().atlasMain.findRegion(content) != null) {
 			try {
 				img_emo.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasMain.findRegion(content)));
 

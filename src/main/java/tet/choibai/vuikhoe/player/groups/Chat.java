@@ -60,9 +60,8 @@ public class Chat extends Group {
         img_emo.setY(0);
         img_emo.setRotation(0);
 
-        // Any text containing "emo" is treated as an emoji name and looked up directly as an atlas
-        // region name.
-        if (content.contains("emo")) {
+        // Text containing "emo" that names an atlas region is shown as that emoji.
+        if (content.contains("emo") && ResourceManager.shared().atlasMain.findRegion(content) != null) {
             try {
 
                 img_emo.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasMain.findRegion(content)));
