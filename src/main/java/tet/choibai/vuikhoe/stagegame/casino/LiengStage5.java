@@ -120,7 +120,7 @@ public class LiengStage5 extends CasinoToStage {
                 players[getPlayer(playingName[i])].setPlaying(true);
 
                 players[getPlayer(playingName[i])].cardHand.setArrCard(new int[]{52, 52, 52}, false, false, false);
-                // isSkip of 0 turns that hand face up.
+                // isSkip of 0 marks a folded hand, which is dimmed.
                 if (isSkip == 0) {
                     players[getPlayer(playingName[i])].cardHand.setAllMo(true);
                 }
@@ -231,7 +231,7 @@ public class LiengStage5 extends CasinoToStage {
                     // A rank-1 card counts as 14 here, so Q, K and A give 12 + 13 + 14 = 39.
                     maxD += turn[0] == 1 ? 14 : turn[0];
                 }
-                if (maxD == 39) {
+                if (maxD == 39 && realSc == 26) {
                     lieng = true;
                 }
             }
