@@ -81,8 +81,8 @@ public class GroupRutTien extends BaseGroup {
             public void changed(ChangeEvent event, Actor actor) {
                 // With min 2000 the step is 1000, so a value of 4730.5 gives 4000. When the min is
                 // 0 or 1 the step is 0 and the value is only truncated, which avoids a modulo by
-                // zero.
-                tienchon = step > 0 ? (int) slider.getValue() - (int) slider.getValue() % step : (int) slider.getValue();
+                // zero. An odd minimum rounds down below itself, so it is raised back to the minimum.
+                tienchon = Math.max(tienmin, step > 0 ? (int) slider.getValue() - (int) slider.getValue() % step : (int) slider.getValue());
                 btnRut.setText("Rút " + BaseInfo.formatMoneyNoUnit(tienchon));
             }
         });
