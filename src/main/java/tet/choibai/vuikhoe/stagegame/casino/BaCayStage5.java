@@ -306,22 +306,22 @@ public class BaCayStage5 extends CasinoStage {
         if (maxCuoc >= int_cuoc1) {
             btn_cuoc1.setDisabled(false);
         } else {
-            btn_cuoc1.setDisabled(false);
+            btn_cuoc1.setDisabled(true);
         }
         if (maxCuoc >= int_cuoc2) {
             btn_cuoc2.setDisabled(false);
         } else {
-            btn_cuoc2.setDisabled(false);
+            btn_cuoc2.setDisabled(true);
         }
         if (maxCuoc >= int_cuoc3) {
             btn_cuoc3.setDisabled(false);
         } else {
-            btn_cuoc3.setDisabled(false);
+            btn_cuoc3.setDisabled(true);
         }
         if (maxCuoc >= int_cuoc4) {
             btn_cuoc4.setDisabled(false);
         } else {
-            btn_cuoc4.setDisabled(false);
+            btn_cuoc4.setDisabled(true);
         }
     }
 
