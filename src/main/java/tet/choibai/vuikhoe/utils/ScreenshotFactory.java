@@ -30,9 +30,8 @@ public class ScreenshotFactory {
             if (Gdx.files.isExternalStorageAvailable()) {
                 fh = Gdx.files.external(folder + suffix + " - " + counter++ + ".png");
             } else {
-                // Internal files are read-only in libGDX, so the write on this path is expected to
-                // fail. That failure is swallowed by the empty catch.
-                fh = Gdx.files.internal(folder + suffix + " - " + counter++ + ".png");
+                // Internal files are read-only in libGDX, so local storage takes the screenshot.
+                fh = Gdx.files.local(folder + suffix + " - " + counter++ + ".png");
             }
         } while (fh.exists());
 
