@@ -43,9 +43,10 @@ public class MyTextField extends TextField {
                             }
                             Gdx.input.setOnscreenKeyboardVisible(false);
                             // Dropping keyboard focus stops the field from showing as focused
-                            // behind the closed native element. getStage() must not be null here,
-                            // so the field has to still be on a stage when the element closes.
-                            getStage().setKeyboardFocus(null);
+                            // behind the closed native element. The field may have left its stage
+                            // before the element closes, so focus is cleared only while it has one.
+                            if (getStage() != null)
+                                getStage().setKeyboardFocus(null);
                         }
                     });
                 }
@@ -113,7 +114,8 @@ public class MyTextField extends TextField {
                                 clearSelection();
                             }
                             Gdx.input.setOnscreenKeyboardVisible(false);
-                            getStage().setKeyboardFocus(null);
+                            if (getStage() != null)
+                                getStage().setKeyboardFocus(null);
                         }
                     });
                 }
@@ -169,7 +171,8 @@ public class MyTextField extends TextField {
                                                      clearSelection();
                                                  }
                                                  Gdx.input.setOnscreenKeyboardVisible(false);
-                                                 getStage().setKeyboardFocus(null);
+                                                 if (getStage() != null)
+                                                     getStage().setKeyboardFocus(null);
                                              }
                                          }
                     );
