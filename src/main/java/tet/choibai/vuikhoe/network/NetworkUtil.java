@@ -55,7 +55,7 @@ public class NetworkUtil {
 	 * When not connected, any earlier connect loop is cancelled and a new one starts; msgConn is
 	 * sent once the socket opens. When already connected, msgConn is sent at once.
 	 */
-	public void connect(Message msgConn) {
+	public synchronized void connect(Message msgConn) {
 		if (!connected) {
 			try {
 				if (this.netWorkinit != null)
@@ -183,17 +183,26 @@ public class NetworkUtil {
 		}
 
 		public void doConnect(String host, int port, Message message) throws Exception {
-			NetworkUtil.this.socket = new Socket();
-			NetworkUtil.this.socket.setReuseAddress(true);
-			NetworkUtil.this.socket.connect(new InetSocketAddress(host, port));
-			NetworkUtil.this.socket.setKeepAlive(true);
-			NetworkUtil.this.socket.setTcpNoDelay(true);
+			Socket s = new Socket();
+			s.setReuseAddress(true);
+			s.connect(new InetSocketAddress(host, port));
+			s.setKeepAlive(true);
+			s.setTcpNoDelay(true);
 
-			NetworkUtil.this.socket.setSoLinger(true, 1);
-			NetworkUtil.this.outputStream = new DataOutputStream(NetworkUtil.this.socket.getOutputStream());
-			NetworkUtil.this.inputStream = new DataInputStream(NetworkUtil.this.socket.getInputStream());
-			// Must be set before the threads start, since both loop while isConnected().
-			NetworkUtil.this.connected = true;
+			s.setSoLinger(true, 1);
+			// A later connect cancels this attempt; the shared socket and streams are taken only
+			// if it has not been cancelled while the socket opened.
+			synchronized (NetworkUtil.this) {
+				if (this.maxretry >= 20) {
+					s.close();
+					throw new IOException("connect cancelled");
+				}
+				NetworkUtil.this.socket = s;
+				NetworkUtil.this.outputStream = new DataOutputStream(NetworkUtil.this.socket.getOutputStream());
+				NetworkUtil.this.inputStream = new DataInputStream(NetworkUtil.this.socket.getInputStream());
+				// Must be set before the threads start, since both loop while isConnected().
+				NetworkUtil.this.connected = true;
+			}
 			 NetworkUtil.this.messageCollector = new MessageCollector();
 			 NetworkUtil.this.sendMsg = new SendMsg();
 			 new Thread(messageCollector).start();
