@@ -407,16 +407,16 @@ public class ChanArrayCard extends Group {
 
 
     /**
-     * Each addCard relayouts, so n cards cost n layout passes; chiu data is cleared only
-     * afterwards, so those passes still use the old chiu array.
+     * Each addCard relayouts, so n cards cost n layout passes; chiu data is cleared first, so
+     * those passes lay the cards out without the old chiu array.
      */
     public void setArrCard(int[] cards) {
         arrIntCard.clear();
+        arrIntCardChiu = null;
         reAddAllCard();
         for (int i = 0; i < cards.length; i++) {
             addCard(cards[i]);
         }
-        arrIntCardChiu = null;
     }
 
     /**
