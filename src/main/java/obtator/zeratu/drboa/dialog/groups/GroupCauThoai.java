@@ -202,10 +202,11 @@ public class GroupCauThoai extends BaseGroup {
         // A game with no phrases gets an empty list, so only the shared ones appear.
         if (list == null)
             list = new ArrayList<>();
+        list = new ArrayList<>(list);
 
         try {
-            // addAll is done on the list taken from cauThoais, so calling this again for the same
-            // game adds the shared phrases to it once more and duplicates them.
+            // addAll is done on a copy of the list taken from cauThoais, so calling this again for
+            // the same game does not duplicate the shared phrases.
             list.addAll(BaseInfo.gI().cauThoais.get(-1)); //chung
         } catch (Exception ex) {
         }
