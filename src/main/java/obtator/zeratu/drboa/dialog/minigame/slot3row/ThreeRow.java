@@ -114,9 +114,10 @@ public class ThreeRow extends Group {
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            // Every reel clears the flag, so it only stays false once the last
-                            // reel has stopped.
-                            isSpine = false;
+                            // Only the last reel clears the flag, as it stops last.
+                            if (iFinal == group.length - 1) {
+                                isSpine = false;
+                            }
                         }
                     })
             );
