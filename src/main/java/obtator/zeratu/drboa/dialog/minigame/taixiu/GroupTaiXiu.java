@@ -289,10 +289,11 @@ public class GroupTaiXiu extends BaseGroup {
     @Override
     public void hide() {
         super.hide();
-        // If the wait backdrop is hidden, a betting round may be running. Its timeRise is then
-        // handed to the mini game so the countdown can keep showing after the panel closes.
+        // If the wait backdrop is hidden, a betting round may be running. What is left of its
+        // timeRise is then handed to the mini game so the countdown can keep showing after the
+        // panel closes.
         if (!bkg_time.isVisible()) {
-            mainGame.mainScreen.miniGame.onWait(timeRise);
+            mainGame.mainScreen.miniGame.onWait((int) Math.max(0, timeRise - (System.currentTimeMillis() - timeReceiveRise)));
         }
     }
 
