@@ -640,9 +640,10 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 		// 1019) gives amount 0 and takes the instant branch. A decrease always gives amount <= 0
 		// and is never animated.
 		final int amount = (to-from)/count;
-		// When there is no animation, set the final text at once. Any tween already on the label
-		// is left running, so it may overwrite this text with stale values.
+		// When there is no animation, set the final text at once, and drop any tween already on
+		// the label so it cannot overwrite this text with stale values.
 		if(amount<=0){
+			label.clearActions();
 			label.setText(BaseInfo.formatMoneyDetailNoUnit(to));
 		}else {
 			// Drop any previous tween so two count-ups never fight over the same label's text.
