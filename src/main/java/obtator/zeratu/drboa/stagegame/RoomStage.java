@@ -276,9 +276,8 @@ public class RoomStage extends GameStage {
                 Label lblTableName = null;
                 float yLabel = bkgRow.getHeight() / 2.0f - 15;
 
-                // For game 9, maxMoney selects the room label. A combination not covered leaves
-                // lblTableName null, and the exception is caught below, which stops the rest of
-                // the rows from being built.
+                // For game 9, maxMoney selects the room label. A combination not covered shows the
+                // plain money label.
                 if (screen.game.gameID == 9) {
                     if (tableItem.maxMoney == 0) {
                         lblTableName = new Label(BaseInfo.formatMoneyNoUnit(tableItem.money) + " Tập sự", ResourceManager.shared().skinMain);
@@ -288,6 +287,9 @@ public class RoomStage extends GameStage {
                     }
                     if (tableItem.maxMoney == 1 && (tableItem.maxUser == 2)) {
                         lblTableName = new Label(BaseInfo.formatMoneyNoUnit(tableItem.money) + " Solo - NC", ResourceManager.shared().skinMain);
+                    }
+                    if (lblTableName == null) {
+                        lblTableName = new Label("" + BaseInfo.formatMoneyNoUnit(tableItem.money), ResourceManager.shared().skinMain);
                     }
                     lblTableName.setPosition(0.070f * MainGame._WIDGTH - 20, yLabel);
                 } else {
