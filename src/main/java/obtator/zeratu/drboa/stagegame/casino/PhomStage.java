@@ -1044,6 +1044,7 @@ public class PhomStage extends HasMasterStage {
 
 			} else {
 				isHaphom = false;
+				isBocBai = false;
 			}
 
 			showButton(isXepBai, isBocBai, isAnBai, isHaphom, isDanhBai);
