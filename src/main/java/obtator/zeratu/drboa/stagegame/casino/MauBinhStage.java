@@ -506,7 +506,6 @@ public class MauBinhStage extends CasinoStage {
 	 * cards leave the rows empty.
 	 */
 	public void setCardHand(int[] cardHand, final int pos, final boolean ischiabai) {
-		players[pos].setXepXong(0);
 		players[pos].cardMauBinh[0].setArrCard(new int[0]);
 		players[pos].cardMauBinh[1].setArrCard(new int[0]);
 		players[pos].cardMauBinh[2].setArrCard(new int[0]);
@@ -714,6 +713,7 @@ public class MauBinhStage extends CasinoStage {
 
 	@Override
 	public void allCardFinish(String nick, int[] card) {
+		players[getPlayer(nick)].setXepXong(0);
 		setCardHand(card, getPlayer(nick), false);
 	}
 
