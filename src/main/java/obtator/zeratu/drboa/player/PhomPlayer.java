@@ -354,8 +354,7 @@ public class PhomPlayer extends ABSUser {
                     }
             )));
         } else {
-            // Looks the card up by id again, with no fallback to the last card as above.
-            arrC.getCardbyID(idCard).setVisible(true);
+            cardDeal.setVisible(true);
         }
     }
 
