@@ -68,6 +68,9 @@ public class HistoryChat extends Group {
 			group0.setSize(scrollPane.getWidth(), img.getHeight() * 0.5f);
 		} else {
 			lb.setText(name + ": " + mess);
+			lb.setWrap(true);
+			lb.setWidth(scrollPane.getWidth());
+			lb.setHeight(lb.getPrefHeight());
 			group0.setSize(scrollPane.getWidth(), lb.getPrefHeight());
 		}
 		lb.setWidth(scrollPane.getWidth());
