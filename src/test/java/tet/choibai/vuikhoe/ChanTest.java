@@ -52,6 +52,8 @@ public class ChanTest {
         ChanStage4 stage = (ChanStage4) screen.curentCasino;
         long before = client.money(me);
         client.waitFor(() -> stage.getTotalPlayerReady() > 1);
+        // Before the start the master can change the rules (Chan 2 has no such button).
+        if (seats == 4) assertTrue(client.call(() -> stage.btn_doiluat.getStage() == stage && stage.btn_doiluat.isVisible()));
         client.run(() -> Client.click(Client.button(stage.getRoot(), "BẮT ĐẦU")));
 
         // bocCai: whoever the server names picks a pile once the dealing is shown; when it is us, tap the centre pile.

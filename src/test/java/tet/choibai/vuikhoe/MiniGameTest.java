@@ -248,7 +248,7 @@ public class MiniGameTest {
         assertEquals(START - 1000 + win, money(name));
         questShows("Quay Slot", "1/5");
         Group threeRow = Client.field(gs, "threeRow");
-        // The reels have stopped once no column moves (isSpine clears as soon as the first column stops).
+        // The reels have stopped once no column moves.
         client.waitFor(() -> Client.<List<?>>field(lichSu(), "infoSlot").size() == 1
                 && Arrays.stream(Client.<Group[]>field(threeRow, "group")).noneMatch(Actor::hasActions)
                 && BaseInfo.gI().mainInfo.money == START - 1000 + win);
@@ -281,7 +281,12 @@ public class MiniGameTest {
         List<String> row = rows(lichSu()).get(0);
         assertEquals(Arrays.asList("#" + id, "10", BaseInfo.formatMoneyNoUnit(1000), paid, BaseInfo.formatMoneyNoUnit(win)),
                 Arrays.asList(row.get(0), row.get(2), row.get(3), row.get(4), row.get(5)));
+        // Unticking auto-spin on still reels spins nothing: the top list asked for next comes
+        // back with no other spin played before it.
+        client.run(() -> gs.cb_tuQuay.setChecked(true));
+        press(gs.cb_tuQuay);
         assertTopShown(slot, gs);
+        assertEquals(1, plays(slot, name, 1).size());
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
+import java.util.List;
+
 import org.junit.Test;
 
 import tet.choibai.vuikhoe.network.Message;
@@ -37,6 +39,22 @@ public class TableSocialTest {
         return ((Label) Client.field(Client.field(player, "chat"), "lblContent")).getText().toString();
     }
 
+    /** Sends text from the table's chat dialog and waits until the user's bubble shows it. */
+    private void chat(CasinoStage table, String text) throws Exception {
+        client.run(() -> Client.click(table.btn_Chat));
+        client.waitFor(() -> screen.dialogCauThoai.isShowing);
+        client.run(() -> {
+            Group group = Client.field0(screen.dialogCauThoai, "groupDialog");
+            try {
+                Client.type(group, "txtChat", text);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            Client.click(Client.button(group, "GỬI"));
+        });
+        client.waitFor(() -> text.equals(chatShown(table.players[0])));
+    }
+
     @Test
     public void chatProfileKickLockAndInvitations() throws Exception {
         try (Peer friend = new Peer("banbe02", "matkhau99")) {
@@ -46,18 +64,13 @@ public class TableSocialTest {
             client.sitAt(1, 4);
             CasinoStage table = screen.curentCasino;
 
-            client.run(() -> Client.click(table.btn_Chat));
-            client.waitFor(() -> screen.dialogCauThoai.isShowing);
-            client.run(() -> {
-                Group group = Client.field0(screen.dialogCauThoai, "groupDialog");
-                try {
-                    Client.type(group, "txtChat", "xin chao ca ban");
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-                Client.click(Client.button(group, "GỬI"));
-            });
-            client.waitFor(() -> "xin chao ca ban".equals(chatShown(table.players[0])));
+            chat(table, "xin chao ca ban");
+            // Text that only contains "emo" is no emoji name: it shows as text, in the bubble and the history.
+            chat(table, "xem demo nhe");
+            assertEquals(table.players[0].full_name + ": xem demo nhe", client.call(() -> {
+                List<Group> rows = Client.field(table.getHistoryChat(), "listChat");
+                return ((Label) rows.get(rows.size() - 1).getChildren().peek()).getText().toString();
+            }));
 
             // A quick phrase goes out through the same chat.
             client.run(() -> screen.dialogCauThoai.onShow());

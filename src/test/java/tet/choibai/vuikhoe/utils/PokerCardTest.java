@@ -48,6 +48,7 @@ public class PokerCardTest {
         // Seven cards: a straight outranks the pair in it; a flush outranks a mixed-suit straight.
         assertEquals(4, type(5, 0, 6, 1, 7, 2, 8, 3, 9, 0, 9, 1, 13, 2));
         assertEquals(5, type(5, 0, 6, 0, 7, 2, 8, 3, 9, 0, 2, 0, 13, 0));
+        assertEquals(2, type(3, 0, 3, 1, 4, 2, 5, 3, 7, 0, 14, 1, 14, 2));  // one ace ends 3-4-5, two do not
         // Fewer than five cards never make a straight.
         assertEquals(0, type(5, 0, 6, 1, 7, 2));
         assertEquals(1, type(5, 0, 5, 1, 7, 2));
@@ -59,6 +60,19 @@ public class PokerCardTest {
                 PokerCard.getBestCard(h(4, 0, 9, 1, 13, 2, 9, 3, 2, 0, 14, 1, 7, 2)));
         assertArrayEquals(h(3, 0, 4, 1, 5, 2, 6, 3, 7, 0),
                 PokerCard.getBestCard(h(3, 0, 4, 1, 5, 2, 6, 3, 7, 0, 13, 1, 13, 2)));
+    }
+
+    @Test
+    public void bestCardTakesTheHighestGroupsAndTheTopOfALongStraightOrFlush() {
+        // Three pairs keep the two highest; four of a kind stays whole beside a pair.
+        assertArrayEquals(h(13, 0, 13, 3, 12, 2, 12, 3, 8, 0), PokerCard.getBestCard(h(13, 3, 4, 2, 4, 0, 12, 3, 12, 2, 8, 0, 13, 0)));
+        assertArrayEquals(h(12, 0, 12, 1, 12, 3, 12, 2, 11, 3), PokerCard.getBestCard(h(12, 1, 12, 3, 11, 3, 9, 0, 12, 2, 9, 1, 12, 0)));
+        // Six in a row or of a suit keep the top five; a straight flush is kept as one.
+        assertArrayEquals(h(10, 1, 11, 2, 12, 3, 13, 3, 14, 3), PokerCard.getBestCard(h(9, 3, 14, 3, 12, 3, 11, 1, 13, 3, 11, 2, 10, 1)));
+        assertArrayEquals(h(5, 1, 7, 1, 9, 1, 11, 1, 13, 1), PokerCard.getBestCard(h(2, 1, 5, 1, 7, 1, 9, 1, 11, 1, 13, 1, 14, 0)));
+        assertArrayEquals(h(5, 2, 6, 2, 7, 2, 8, 2, 9, 2), PokerCard.getBestCard(h(5, 2, 6, 2, 7, 2, 8, 2, 9, 2, 13, 0, 14, 1)));
+        // A straight from the ace keeps one ace and the 2.
+        assertArrayEquals(h(2, 3, 3, 2, 4, 2, 5, 0, 14, 2), PokerCard.getBestCard(h(2, 3, 5, 0, 4, 2, 14, 3, 3, 2, 7, 0, 14, 2)));
     }
 
     @Test

@@ -43,6 +43,8 @@ public class TLMNChooseCardTest {
         assertTrue(TLMNChooseCard.compareCard(ids(7, C), ids(7, R)));
         assertFalse(TLMNChooseCard.compareCard(ids(7, R), ids(7, C)));
         assertTrue(TLMNChooseCard.compareCard(ids(15, B, 15, T, 15, R), ids(14, B, 14, T, 14, C)));
+        assertFalse(TLMNChooseCard.compareCard(ids(3, B, 3, T, 3, R), ids(15, B, 15, T, 15, C)));
+        assertFalse(XamChooseCard.compareCard(ids(3, B, 3, T, 3, R), ids(15, B, 15, T, 15, C)));
 
         int[] threePairs = ids(4, B, 4, T, 5, R, 5, C, 6, B, 6, T);
         int[] fourPairs = ids(4, B, 4, T, 5, R, 5, C, 6, B, 6, T, 7, B, 7, T);

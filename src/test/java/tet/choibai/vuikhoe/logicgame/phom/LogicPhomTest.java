@@ -60,6 +60,10 @@ public class LogicPhomTest {
         // card, then the rest.
         assertArrayEquals(ids("5B", "5T", "5R", "7R", "8R", "9R", "12T", "13T", "2C", "9T"),
                 BrigdeToLogic.sortPhom(handIds, phoms));
+
+        // An eaten card that no phom of the hand can hold: no lay-down, and the hand stays as it is.
+        assertEquals(0, BrigdeToLogic.getAvailableMatch(ids("5B", "5T", "9C"), new int[]{id("9C"), -1, -1}).length);
+        assertArrayEquals(ids("5B", "5T", "9C"), BrigdeToLogic.sortPlayerHand(ids("5B", "5T", "9C"), new int[]{id("9C"), -1, -1}));
     }
 
     @Test

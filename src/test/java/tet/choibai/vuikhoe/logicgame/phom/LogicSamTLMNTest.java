@@ -52,6 +52,25 @@ public class LogicSamTLMNTest {
     }
 
     @Test
+    public void tappingNextToASelectedStraightExtendsItAndAChosenStraightBeatsTheTable() {
+        CardArraySamTLMN hand = h(TLMN, "4T", "5R", "5C", "6C", "7B", "8B", "9C");
+        LogicSamTLMN.PlayAbleData lead = LogicSamTLMN.getAllPlayAbleCards(hand, h(TLMN));
+        CardArraySamTLMN chosen = LogicSamTLMN.chooseCardHandle(new Card(TLMN, 4, 1).cardId, hand, h(TLMN, "5R", "6C", "7B"), h(TLMN), lead);
+        chosen.sortByValue();
+        assertEquals("[4T, 5R, 6C, 7B]", chosen.toString());
+        chosen = LogicSamTLMN.chooseCardHandle(new Card(TLMN, 8, 0).cardId, hand, h(TLMN, "5R", "6C", "7B"), h(TLMN), lead);
+        chosen.sortByValue();
+        assertEquals("[5R, 6C, 7B, 8B]", chosen.toString());
+
+        // The top card is swapped for a higher suit of the table's top face, not for a higher face.
+        hand = h(TLMN, "5B", "6T", "7B", "7C", "8B", "12C");
+        CardArraySamTLMN table = h(TLMN, "5T", "6B", "7R");
+        chosen = LogicSamTLMN.chooseCardHandle(new Card(TLMN, 5, 0).cardId, hand, h(TLMN), table, LogicSamTLMN.getAllPlayAbleCards(hand, table));
+        assertEquals("[5B, 6T, 7C]", chosen.toString());
+        assertTrue(LogicSamTLMN.checkPlayAble(chosen, table));
+    }
+
+    @Test
     public void sameTypeNeedsHigherValueAndSameSize() {
         assertTrue(beats(TLMN, c("8B"), "7C"));
         assertTrue(beats(TLMN, c("7C"), "7R"));          // same face, higher suit
@@ -77,6 +96,7 @@ public class LogicSamTLMNTest {
         assertTrue(beats(TLMN, c("3B", "3T", "3R", "3C"), threePairs));
         assertTrue(beats(TLMN, fourPairs, "13B", "13T", "13R", "13C"));
         assertFalse(beats(TLMN, c("4B", "4T", "15R", "15C", "6B", "6T")));  // no 2 in a pair run
+        assertFalse(beats(TLMN, c("3B", "4T", "4R", "5C", "5B", "6T"), "15C"));  // each pair one face
 
         // Against a single 2 the bombs are offered; a lower 2 is not.
         LogicSamTLMN.PlayAbleData d = LogicSamTLMN.getAllPlayAbleCards(
