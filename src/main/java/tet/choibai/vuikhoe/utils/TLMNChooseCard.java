@@ -594,7 +594,7 @@ public class TLMNChooseCard {
         return indexCardNhac;
     }
 
-    private static int[] prependValue(int[] arr, int value) {
+    static int[] prependValue(int[] arr, int value) {
         int[] result = new int[arr == null ? 1 : arr.length + 1];
         result[0] = value;
         if (arr != null) {

@@ -436,25 +436,16 @@ public class XamChooseCard {
 					for (int i = (indexFocus); i >= 0; i--) {// kiem tra cho sanh nguoc
 						if (temp == -1) {
 							temp = (getValue(cardHand[i]) == 1 ? 14 : getValue(cardHand[i]));
-							sanh = BrigdeToLogic.insertArray(sanh, (i));
-							cardUp = BrigdeToLogic.insertArray(cardUp, cardHand[i]);
+							sanh = TLMNChooseCard.prependValue(sanh, (i));
+							cardUp = TLMNChooseCard.prependValue(cardUp, cardHand[i]);
 						} else if ((getValue(cardHand[i]) == 1 ? 14 : getValue(cardHand[i])) == temp - 1) {
-							sanh = BrigdeToLogic.insertArray(sanh, (i));
-							cardUp = BrigdeToLogic.insertArray(cardUp, cardHand[i]);
+							sanh = TLMNChooseCard.prependValue(sanh, (i));
+							cardUp = TLMNChooseCard.prependValue(cardUp, cardHand[i]);
 							temp = (getValue(cardHand[i]) == 1 ? 14 : getValue(cardHand[i]));
 						}
 						if (sanh.length == cardFire.length) {
 							break;
 						}
-					}
-					// The backward scan found the cards from the top down; put them low to high.
-					for (int a = 0, b = sanh.length - 1; a < b; a++, b--) {
-						int t = sanh[a];
-						sanh[a] = sanh[b];
-						sanh[b] = t;
-						t = cardUp[a];
-						cardUp[a] = cardUp[b];
-						cardUp[b] = t;
 					}
 				}
 
