@@ -97,6 +97,9 @@ public class PhomInput extends ClickListener {
 	 */
 	public int[] getArrayCardHand() {
 		int[] array = null;
+		if (arrayCard.getArrCardChoose() == null) {
+			return null;
+		}
 		for (int i = 0; i < arrayCard.getArrCardChoose().length; i++) {
 			array = BrigdeToLogic.insertArray(array, arrayCard.getArrCardChoose()[i]);
 		}

@@ -90,6 +90,9 @@ public class PhomInput extends ClickListener {
      */
     public int[] getArrayCardHand() {
         int[] arr = null;
+        if (arrayCard.getArrCardChoose() == null) {
+            return null;
+        }
         for (int i = 0; i < arrayCard.getArrCardChoose().length; i++) {
             arr = BrigdeToLogic.insertArray(arr, arrayCard.getArrCardChoose()[i]);
         }
