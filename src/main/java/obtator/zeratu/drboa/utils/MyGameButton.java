@@ -47,6 +47,10 @@ public abstract class MyGameButton extends Group {
         this.addActor(image);
         this.addActor(image2);
         this.addActor(img_comingsoon);
+        // Empty caption on top, for setText; it takes no touches.
+        label = new Label("", ResourceManager.shared().skinMain);
+        label.setTouchable(Touchable.disabled);
+        this.addActor(label);
         // Overlay hidden at start; the badge stays visible only when type is negative.
         setMo(false);
         if (type >= 0) {
@@ -59,10 +63,6 @@ public abstract class MyGameButton extends Group {
         image2.setVisible(isMo);
     }
 
-    /**
-     * label is never assigned in this class, so these two methods throw NullPointerException
-     * unless a subclass sets it.
-     */
     public void setText(String text) {
         label.setText(text);
     }

@@ -58,6 +58,10 @@ public abstract class MyGameButton extends Group {
         this.addActor(this.image);
         this.addActor(image2);
         this.addActor(img_comingsoon);
+        // Empty caption on top, for setText; it takes no touches.
+        label = new Label("", ResourceManager.shared().skinMain);
+        label.setTouchable(Touchable.disabled);
+        this.addActor(label);
         // The overlay starts hidden.
         setMo(false);
 
@@ -74,10 +78,6 @@ public abstract class MyGameButton extends Group {
         image2.setVisible(isMo);
     }
 
-    /**
-     * label is never assigned in this class, so setText and getText throw unless a subclass sets
-     * it.
-     */
     public void setText(String text) {
         this.label.setText(text);
     }
