@@ -46,6 +46,14 @@ public class PhomTest {
         return pick < 0 ? hand[0] : pick;
     }
 
+    /** Every card of the user's hand at full size, so it can be seen and tapped. */
+    private static boolean allShown(PhomStage stage) {
+        for (int i = 0; i < stage.players[0].cardHand.getSize(); i++) {
+            if (stage.players[0].cardHand.getCardbyPos(i).getScaleX() != 1) return false;
+        }
+        return true;
+    }
+
     /** Taps cards so that only `id` is chosen, as the user does before ĐÁNH BÀI. */
     private static void chooseOnly(PhomStage stage, int id) {
         for (int i = 0; i < stage.players[0].cardHand.getSize(); i++) {
@@ -115,7 +123,8 @@ public class PhomTest {
                     if (handSize(stage) > before) eats++;
                     break;
                 case "boc":
-                    client.waitFor(() -> !stage.isPlaying || stage.players[0].cardHand.getSize() > before);
+                    // the drawn card shows, also when it comes while the deal is still scaling cards in
+                    client.waitFor(() -> !stage.isPlaying || stage.players[0].cardHand.getSize() > before && allShown(stage));
                     draws++;
                     break;
                 case "u":

@@ -338,6 +338,8 @@ public class PhomPlayer extends ABSUser {
         if(isDearling) {
             BaseInfo.gI().startchiabaiAudio();
             cardDeal.clearActions();
+            // A card still waiting for its deal to scale it in would otherwise stay at scale 0.
+            cardDeal.setScale(1);
             // The laid-out slot is read before the card is moved to screen centre, then the card
             // slides back to it.
             float xEnd = cardDeal.getX();

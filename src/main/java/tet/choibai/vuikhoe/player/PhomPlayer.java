@@ -345,6 +345,8 @@ public class PhomPlayer extends ABSUser {
 		if (isDearling) {
 			BaseInfo.gI().startchiabaiAudio();
 			card.clearActions();
+			// A card still waiting for its deal to scale it in would otherwise stay at scale 0.
+			card.setScale(1);
 			float xEnd = card.getX();
 			float yEnd = card.getY();
 			// Dealing starts the card at the screen center, converted into the row's parent
